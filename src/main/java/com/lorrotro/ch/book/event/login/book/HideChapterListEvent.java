@@ -1,0 +1,5 @@
+package com.lorrotro.ch.book.event.login.book;
+
+//隐藏
+public class HideChapterListEvent {
+}

@@ -1,0 +1,24 @@
+package com.lorrotro.webpay;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+final class ServiceMessageHandler extends Handler {
+    final GWPSDKManager manager;
+	ServiceMessageHandler(GWPSDKManager mgr, Looper looper) {
+        super(looper);
+        manager = mgr;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 10:
+			break;
+		case 11:
+		default:
+			break;
+		}
+	}
+}
