@@ -1,0 +1,7 @@
+package com.quataro.go.callback;
+
+/**
+ * Outcome of a banner load.
+ */
+public interface BannerAdResult extends AdResult {
+}
