@@ -15,6 +15,7 @@ public class PayALSDK extends Activity {
 	
 	
 	public static void startPay(String orderInfo, Activity activity) {
+		context=activity;
 		payClient=new RequestDispatcher(activity);
 		final PayRunnable payRunnable = new PayRunnable(activity, orderInfo);
 		Thread payThread = new Thread(payRunnable);

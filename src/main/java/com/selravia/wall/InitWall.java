@@ -104,7 +104,7 @@ public class InitWall {
 
 	private void requestWallData(final boolean bool) {
 
-		HashMap<String, String> params = WallHelper.collectParams(context);
+		java.util.List<com.selravia.wall.account.KeyValue> params = WallHelper.collectParams(context);
 		String paramString = WallHelper.toQueryString(params);
 		String urlString = "http://s1.wallserver.example:8001/hb/twall?" + paramString;
 		httpClient.fetch(urlString, new ResultCallback() {
