@@ -66,7 +66,7 @@ import org.json.JSONObject;
 /**
  * Activity基类
  */
-public abstract class BaseActivity extends FragmentActivity {
+public abstract class BaseActivity extends FragmentActivity implements NetHost {
     public static final DesUtils DEFAULT_DES_UTILS = new DesUtils();
     protected static final String HTTP_GET = "GET";
     protected static final String HTTP_POST = "POST";
@@ -402,6 +402,14 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     protected void startHttp(String des, String url, HashMap<String, String> params, int
             requestCode, boolean isShow, long readTime, long connTime) {
+        startHttp(this, des, url, params, requestCode, isShow, readTime, connTime);
+    }
+
+    /**
+     * 同上，请求结果交给 host（本Activity，或其中的 BaseFragment、BaseDialog）的网络回调
+     */
+    void startHttp(final NetHost host, String des, String url, HashMap<String, String> params, int
+            requestCode, boolean isShow, long readTime, long connTime) {
 
         StringBuffer sbf = new StringBuffer();
         if (null != params) {
@@ -424,7 +432,7 @@ public abstract class BaseActivity extends FragmentActivity {
             params.put("data", encryptString);
             LogUtil.e(url + "  " + "加密后参数(data)：   " + encryptString);
             request = OkGo.post(url)
-                    .tag(this)
+                    .tag(host)
                     .params(params);
         } else if (HTTP_POST_JSON.equals(des)) {
             JSONObject jsonObject = new JSONObject(params);
@@ -432,7 +440,7 @@ public abstract class BaseActivity extends FragmentActivity {
                     .upJson(jsonObject.toString());
         } else {
             request = OkGo.get(url)
-                    .tag(this)
+                    .tag(host)
                     .params(params);
         }
         request.params(params);
@@ -453,25 +461,21 @@ public abstract class BaseActivity extends FragmentActivity {
                 .execute(new AbsCallback() {
                     @Override
                     public void onSuccess(Object data, Call call, Response response) {
-                        if (null == mCallback) {
-                            initNetCallback();
-                        }
-                        if (null != mCallback) {
-                            if (isFinishing())
+                        NetAndParseCallback callback = host.getNetCallback();
+                        if (null != callback) {
+                            if (host.isClosed())
                                 return;
-                            mCallback.onSuccessCallback(requestCode, data);
+                            callback.onSuccessCallback(requestCode, data);
                         }
                     }
 
                     @Override
                     public Object convertSuccess(final Response response) throws Exception {
-                        if (null == mCallback) {
-                            initNetCallback();
-                        }
-                        if (null != mCallback) {
+                        NetAndParseCallback callback = host.getNetCallback();
+                        if (null != callback) {
                             String result = response.body().string();
                             LogUtils.d("result", result);
-                            return mCallback.onParseCallback(requestCode, result);
+                            return callback.onParseCallback(requestCode, result);
                         }
                         return null;
                     }
@@ -480,10 +484,11 @@ public abstract class BaseActivity extends FragmentActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         LogUtils.d("result", "onError  " + "message : " + e.getMessage());
-                        if (mCallback != null) {
-                            if (isFinishing())
+                        NetAndParseCallback callback = host.getNetCallback();
+                        if (callback != null) {
+                            if (host.isClosed())
                                 return;
-                            mCallback.onFailureCallback(requestCode, (null == response ? 999 :
+                            callback.onFailureCallback(requestCode, (null == response ? 999 :
                                     response.code()), e);
                         }
                     }
@@ -491,6 +496,19 @@ public abstract class BaseActivity extends FragmentActivity {
         if (isShow) {
             showLoadingDialog();
         }
+    }
+
+    @Override
+    public NetAndParseCallback getNetCallback() {
+        if (null == mCallback) {
+            initNetCallback();
+        }
+        return mCallback;
+    }
+
+    @Override
+    public boolean isClosed() {
+        return isFinishing();
     }
 
     /**
@@ -1002,6 +1020,14 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected void startEarnHttp(String des, String url, HashMap<String, String> params, int
             requestCode) {
+        startEarnHttp(this, des, url, params, requestCode);
+    }
+
+    /**
+     * 同上，请求结果交给 host（本Activity，或其中的 BaseFragment）的网络回调
+     */
+    void startEarnHttp(final NetHost host, String des, String url, HashMap<String, String> params, int
+            requestCode) {
 
         if (null == params) {
             params = new HashMap<>();
@@ -1012,7 +1038,7 @@ public abstract class BaseActivity extends FragmentActivity {
             params.clear();
             params.put("data", encryptString);
             request = OkGo.post(url)
-                    .tag(this)
+                    .tag(host)
                     .params(params);
         } else if (HTTP_POST_JSON.equals(des)) {
             JSONObject jsonObject = new JSONObject(params);
@@ -1020,7 +1046,7 @@ public abstract class BaseActivity extends FragmentActivity {
                     .upJson(jsonObject.toString());
         } else {
             request = OkGo.get(url)
-                    .tag(this)
+                    .tag(host)
                     .params(params);
         }
         LogUtils.d("earn http" + "============= url", url + " ======== type : " + des);
@@ -1028,11 +1054,9 @@ public abstract class BaseActivity extends FragmentActivity {
         request.execute(new AbsCallback() {
             @Override
             public void onSuccess(Object data, Call call, Response response) {
-                if (null == mCallback) {
-                    initNetCallback();
-                }
-                if (null != mCallback) {
-                    mCallback.onSuccessCallback(requestCode, data);
+                NetAndParseCallback callback = host.getNetCallback();
+                if (null != callback) {
+                    callback.onSuccessCallback(requestCode, data);
                 }
             }
 
@@ -1040,11 +1064,9 @@ public abstract class BaseActivity extends FragmentActivity {
             public Object convertSuccess(final Response response) throws Exception {
                 String result = response.body().string();
                 LogUtils.d("earn result", "url==" + url + "  result=" + result);
-                if (null == mCallback) {
-                    initNetCallback();
-                }
-                if (null != mCallback) {
-                    return mCallback.onParseCallback(requestCode, result);
+                NetAndParseCallback callback = host.getNetCallback();
+                if (null != callback) {
+                    return callback.onParseCallback(requestCode, result);
                 }
                 return null;
             }
@@ -1055,8 +1077,9 @@ public abstract class BaseActivity extends FragmentActivity {
                 if (null != response) {
                     LogUtils.d("earn result", "url==" + url + "    onError" + "  message : "
                             + response.code());
-                    if (mCallback != null) {
-                        mCallback.onFailureCallback(requestCode, response.code(), e);
+                    NetAndParseCallback callback = host.getNetCallback();
+                    if (callback != null) {
+                        callback.onFailureCallback(requestCode, response.code(), e);
                     }
                 }
             }

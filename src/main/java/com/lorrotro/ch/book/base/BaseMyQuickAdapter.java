@@ -1,0 +1,46 @@
+package com.lorrotro.ch.book.base;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * BaseQuickAdapter基类：跳转、提示、图片加载交给所在的 BaseActivity
+ */
+public abstract class BaseMyQuickAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+    protected BaseActivity mmContext;
+
+    public BaseMyQuickAdapter(BaseActivity context, int layoutResId, List<T> data) {
+        super(layoutResId, data);
+        mContext = context;
+        mmContext = context;
+    }
+
+    public void launchActivity(Class<?> activityClass) {
+        mmContext.launchActivity(activityClass);
+    }
+
+    public void launchActivity(Intent intent) {
+        mmContext.launchActivity(intent);
+    }
+
+    public void showToast(String msg) {
+        mmContext.showToast(msg);
+    }
+
+    public void loadImage(String url, ImageView imageView) {
+        mmContext.loadImage(url, imageView);
+    }
+
+    public void loadCircleImage(String url, ImageView imageView) {
+        mmContext.loadCircleImage(url, imageView);
+    }
+
+    public void loadRoundImage(String url, ImageView imageView, int roundRadius) {
+        mmContext.loadRoundImage(url, imageView, roundRadius);
+    }
+}
