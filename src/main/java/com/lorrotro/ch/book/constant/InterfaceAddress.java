@@ -18,6 +18,11 @@ public class InterfaceAddress {
     public static final String GET_BOOK_INFO_LIST = BASE_URL + "/api/get_book_info_list";
 
     /**
+     * 服务器配置
+     */
+    public static final String GET_CONFIG = BASE_URL + "/api/get_config";
+
+    /**
      * 获取/刷新设备用户
      */
     public static final String GET_OPENID = BASE_URL + "/api/get_openid";
@@ -103,6 +108,11 @@ public class InterfaceAddress {
     public static final String URL_GET_HOTKEY = BASE_URL + "/api/get_hotkey";
 
     /**
+     * 书券兑换去广告会员的档位列表
+     */
+    public static final String URL_GET_KILLAD_LIST = BASE_URL + "/api/get_killad_list";
+
+    /**
      * 任务列表
      */
     public static final String URL_GET_NEWBIE_TASK = BASE_URL + "/api/get_newbie_task";
@@ -166,4 +176,14 @@ public class InterfaceAddress {
      * 微信支付下单
      */
     public static final String URL_WX_PAY = BASE_URL + "/api/wx_pay";
+
+    /**
+     * 章节正文
+     */
+    public static final String GET_CHAPTER_CONTENT = BASE_URL + "/api/get_chapter_content";
+
+    /**
+     * 微信登录（SendAuth 的 code）
+     */
+    public static final String URL_WECHAT_LOGIN = BASE_URL + "/api/wechat_login";
 }

@@ -744,6 +744,9 @@ public class MainActivity extends BaseActivity {
                                 UserModel user = req.getResult();
                                 mUser = user;
                                 setUser(mUser);
+                                if (mUser.getQd_num() == 7) {
+                                    addSignVip();
+                                }
 
                                 AutoSignDialog dialog = new AutoSignDialog(mContext);
                                 dialog.show();

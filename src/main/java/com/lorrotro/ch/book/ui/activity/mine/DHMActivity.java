@@ -103,7 +103,7 @@ public class DHMActivity extends BaseActivity {
     }
 
     private void check_dhm(String code) {
-        HashMap<String, Object> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         // mUser must be non-null here because getUser_id is called on it directly.
         params.put("user_id", mUser.getUser_id());
         params.put("code", code);

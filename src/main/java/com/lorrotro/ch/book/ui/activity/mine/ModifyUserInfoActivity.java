@@ -364,7 +364,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
 
     private void uploadIcon(String localPath) {
         showLoadingDialog(false);
-        HashMap<String, Object> params = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         startUploadPic(InterfaceAddress.URL_USER_UPLOAD_IMG, params, new File(localPath), REQUEST_UPLOAD_ICON_CODE);
     }
 
@@ -373,7 +373,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
      */
     private void deleteIcon(String imgName) {
         if (!TextUtils.isEmpty(imgName)) {
-            HashMap<String, Object> params = getBaseParams();
+            HashMap<String, String> params = getBaseParams();
             params.put("file_name", imgName);
             startHttp("POST", InterfaceAddress.URL_USER_DELETE_IMG, params, REQUEST_DELETE_ICON_CODE);
         }
@@ -384,7 +384,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
      */
     private void modifyIcon(String iconUrl) {
         if (!TextUtils.isEmpty(iconUrl)) {
-            HashMap<String, Object> params = getBaseParams();
+            HashMap<String, String> params = getBaseParams();
             params.put("user_id", mUser.getUser_id());
             params.put("avatar", iconUrl);
             startHttp("POST", InterfaceAddress.URL_USER_UPDATE_INFO, params, REQUEST_MODIFY_USER_INFO);

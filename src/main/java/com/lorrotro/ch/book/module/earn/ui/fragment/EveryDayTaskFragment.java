@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -59,8 +60,15 @@ public class EveryDayTaskFragment extends BaseFragment {
         // Must run before initRecyclerView, which uses rvTaskList; the field stays null until it
         // is bound.
         ButterKnife.bind(this, mRootView);
+        EventBus.getDefault().register(this);
         initRecyclerView();
         mData = new ArrayList<>();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initRecyclerView() {

@@ -293,7 +293,7 @@ public class ExtractMoneyFragment extends BaseFragment {
         // The product list is filtered by payout type, so each type gets its own products.
         params.put("typeId", String.valueOf(mType));
         params.put("username", mUser.getUsername());
-        startEarnHttp("POST", "https://api.example/xs/api/shop/getShop", params, REQUEST_GET_SHOP_CODE);
+        startEarnHttp("POST", "http://api.example/xs/api/shop/getShop", params, REQUEST_GET_SHOP_CODE);
     }
 
     private void exchangeAward(ProductModel product, String number, String pay_name) {
@@ -310,7 +310,7 @@ public class ExtractMoneyFragment extends BaseFragment {
         if (!TextUtils.isEmpty(pay_name)) {
             params.put("pay_name", pay_name);
         }
-        startEarnHttp("POST", "https://api.example/xs/api/addOrder/order", params, REQUEST_EXCHANGE_AWARD_CODE);
+        startEarnHttp("POST", "http://api.example/xs/api/addOrder/order", params, REQUEST_EXCHANGE_AWARD_CODE);
     }
 
     //使用微信兑换
@@ -321,7 +321,7 @@ public class ExtractMoneyFragment extends BaseFragment {
         params.put("product_id", String.valueOf(product.getProduct_id()));
         params.put("id", String.valueOf(product.getId()));
         params.put("openid", mUser.getTransfer_openid());
-        startEarnHttp("POST", "https://api.example/xs/api/addOrder/order", params, REQUEST_EXCHANGE_AWARD_CODE);
+        startEarnHttp("POST", "http://api.example/xs/api/addOrder/order", params, REQUEST_EXCHANGE_AWARD_CODE);
     }
 
     /**
