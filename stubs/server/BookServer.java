@@ -85,6 +85,10 @@ public class BookServer {
     public boolean hasBought(String userId, String chapterId) { return store.hasBought(userId, chapterId); }
     public void addInvite(String masterUserId, String childUserId) { store.addInvite(masterUserId, childUserId); }
     public void setWxLogin(String userId, String openid) { store.setWxLogin(userId, openid); }
+    /** Whether an uploaded image (by its URL or file name) is still stored. */
+    public boolean hasUpload(String url) { return store.hasUpload(url); }
+    /** Adds a log row (kind 0 income, 1 spending) for the user, newest first. */
+    public void addLog(String userId, int kind, String amount, String info) { store.addLog(userId, kind, amount, info); }
     public void addCoins(String userId, int coins) { store.addCoins(userId, coins); }
     /** A user for that device, as GET_OPENID makes one (an existing one is returned as it is). */
     public JSONObject addUser(String androidId) { return store.addUser(androidId); }

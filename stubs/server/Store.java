@@ -581,7 +581,7 @@ public class Store {
         j.put("version_code", app.getIntValue("version_code"));
         j.put("version_name", app.getString("version_name"));
         j.put("url", app.getString("apk"));
-        j.put("info", app.getString("info"));
+        j.put("content", app.getString("info"));
         return ok(j, "发现新版本");
     }
 
@@ -652,8 +652,12 @@ public class Store {
             if (("2".equals(ps) || "3".equals(ps)) && !ps.equals(b.getString("channel"))) continue;
             l.add(listItem(b));
         }
-        return ok(page(l, num(p.get("page"), 1)), "ok");
+        // pages of LIST_PAGE_SIZE, small so the short catalogue's lists page
+        int from = (Math.max(1, num(p.get("page"), 1)) - 1) * LIST_PAGE_SIZE;
+        return ok(from >= l.size() ? new ArrayList<>() : l.subList(from, Math.min(l.size(), from + LIST_PAGE_SIZE)), "ok");
     }
+
+    static final int LIST_PAGE_SIZE = 2;
 
     List<JSONObject> find(String keyword) {
         List<JSONObject> l = new ArrayList<>();
@@ -1163,6 +1167,15 @@ public class Store {
     synchronized void addCoins(String userId, int coins) {
         User u = users.get(userId);
         if (u != null) u.coins += coins;
+    }
+
+    synchronized boolean hasUpload(String url) {
+        return uploads.containsKey(url.substring(url.lastIndexOf('/') + 1));
+    }
+
+    synchronized void addLog(String userId, int kind, String amount, String info) {
+        User u = users.get(userId);
+        if (u != null) log(u, kind, amount, info);
     }
 
     synchronized void setWxLogin(String userId, String openid) {
