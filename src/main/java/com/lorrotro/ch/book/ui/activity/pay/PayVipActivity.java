@@ -432,6 +432,7 @@ public class PayVipActivity extends BaseActivity {
         if (lastorder != null && lastorder.equals("czVip")) {
             BookApplication.IsPayRun = false;
             SharedPreferencesUtils.setParam(mContext, "LAST_VIP_ORDER", "");
+            mUser.setViptype(1);
             mUser.setVipday(mUser.getVipday() + click_data.getDaynum());
             setUser(mUser);
             EventBus.getDefault().post(new UpdateUiVipEvent());

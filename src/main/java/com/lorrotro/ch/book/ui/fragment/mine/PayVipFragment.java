@@ -432,6 +432,7 @@ public class PayVipFragment extends BaseFragment {
             BookApplication application=(BookApplication)mContext.getApplication();
             application.IsPayRun=false;
             SharedPreferencesUtils.setParam(mContext,"LAST_VIP_ORDER","");
+            mUser.setViptype(1);
             mUser.setVipday(mUser.getVipday()+click_data.getDaynum());
             setUser(mUser);
             EventBus.getDefault().post(new UpdateUiVipEvent());

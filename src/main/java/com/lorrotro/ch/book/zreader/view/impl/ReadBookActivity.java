@@ -285,6 +285,7 @@ public class ReadBookActivity extends BaseActivity implements IBookReadView {
                             openChapter(buyChapterIndex, 0, false);
                         } else {
                             showToast(res == null ? "购买失败，请重试" : res.getMsg());
+                            refreshChapters();
                         }
                         break;
                     }
@@ -298,7 +299,7 @@ public class ReadBookActivity extends BaseActivity implements IBookReadView {
                             mBook.getBookInfoBean().setChapterlist(list);
                             initPop();
                         }
-                        if (buyChapterIndex >= 0 && buyChapterIndex < chapters.size()) {
+                        if (buyChapterIndex >= 0 && buyChapterIndex < chapters.size() && !needBuy(chapters.get(buyChapterIndex))) {
                             openChapter(buyChapterIndex, 0, false);
                         }
                         break;
@@ -552,7 +553,13 @@ public class ReadBookActivity extends BaseActivity implements IBookReadView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBuyChaptersOk(BuyChaptersOkEvent event) {
-        // 以服务器为准刷新各章的购买状态，然后打开买下的章节
+        refreshChapters();
+    }
+
+    /**
+     * 以服务器为准刷新各章的购买状态，买下了等待购买的章节时打开它
+     */
+    private void refreshChapters() {
         HashMap params = getBaseParams();
         params.put("user_id", mUser.getUser_id());
         params.put("bookId", bookid);
