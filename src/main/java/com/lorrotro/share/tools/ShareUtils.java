@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Share helper of a screen: shows the share sheet with the given platforms and sends the link set
  * by setShareContent to the picked one (WeChat through the opensdk, QQ through the system share).
- * A share handed over is reported as AdEvent ACTION_SHARE with the book id.
+ * A book share handed over is reported as AdEvent ACTION_SHARE with the book id.
  */
 public class ShareUtils {
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
@@ -44,7 +44,6 @@ public class ShareUtils {
     private String mText;
     private String mTargetUrl;
     private String mBookId;
-    private String mFrom;
 
     public ShareUtils(Activity activity, List<SharePlatform> platforms) {
         this.mActivity = activity;
@@ -73,7 +72,6 @@ public class ShareUtils {
         this.mText = text;
         this.mTargetUrl = targetUrl;
         this.mBookId = bookId;
-        this.mFrom = from;
     }
 
     public String getTargetUrl() {
@@ -126,8 +124,8 @@ public class ShareUtils {
             default:
                 break;
         }
-        if (sent) {
-            EventUtils.sendAdEvent(new AdEvent(mShareType == 0 ? mBookId : mFrom, AdEvent.ACTION_SHARE));
+        if (sent && mShareType == 0) {
+            EventUtils.sendAdEvent(new AdEvent(mBookId, AdEvent.ACTION_SHARE));
         }
     }
 
