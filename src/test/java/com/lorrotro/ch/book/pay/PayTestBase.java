@@ -1,0 +1,103 @@
+package com.lorrotro.ch.book.pay;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lorrotro.ch.book.AppTestBase;
+import com.lorrotro.ch.book.app.BookApplication;
+import com.lorrotro.ch.book.model.user.UserModel;
+import com.lorrotro.ch.book.tyxnm.wxapi.WXPayEntryActivity;
+import com.lorrotro.ch.book.ui.activity.SplashActivity;
+import com.lorrotro.ch.book.utils.SharedPreferencesUtils;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Starts the app through SplashActivity (device user + config from the server stand-in) and closes what a test opened. */
+public abstract class PayTestBase extends AppTestBase {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    protected String userId;
+
+    @Before
+    public void startApp() throws Exception {
+        BookApplication.IsPayRun = false;
+        // A phone has an android id; Robolectric's is blank.
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "p4y0000000000001");
+        SharedPreferencesUtils.setParam(app(), "IS_FIRST_PERMISSION", false);
+        open(SplashActivity.class, null);
+        waitUntil("user and config", () -> app().getUser_2() != null && app().getConfig() != null);
+        userId = app().getUser_2().getUser_id();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+    }
+
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    /** The user as the server has it, put into the app as a user refresh would. */
+    protected void refreshUser() {
+        app().setUser(JSON.parseObject(server.user(userId).toJSONString(), UserModel.class));
+    }
+
+    protected void wechatLoggedIn() {
+        server.setWxLogin(userId, "openid-" + userId);
+        refreshUser();
+    }
+
+    /** Lets answers that may still come arrive (for checks that nothing happened). */
+    protected void settle() throws Exception {
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("settled", () -> System.currentTimeMillis() > end);
+    }
+
+    protected JSONObject onlyOrder() {
+        List<JSONObject> orders = server.orders(userId);
+        return orders.size() == 1 ? orders.get(0) : null;
+    }
+
+    /** The WeChat app's answer to a pay request, sent back to the app's WXPayEntryActivity with the opensdk's channel. */
+    protected WXPayEntryActivity wechatAnswers(int errCode, String order) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.extData = order;
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = b;
+        args.content = "weixin://sendresp";
+        Context wechat = new ContextWrapper(app()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        MMessageActV2.send(wechat, args);
+        Intent sent = nextStarted();
+        while (sent != null && !WXPayEntryActivity.class.getName().equals(sent.getComponent().getClassName())) sent = nextStarted();
+        return open(WXPayEntryActivity.class, sent);
+    }
+}
