@@ -1,0 +1,88 @@
+package com.lorrotro.ch.book.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorrotro.ch.book.ui.activity.MainActivity;
+import com.selravia.wall.InitWall;
+import com.selravia.wall.util.WallHelper;
+import com.selravia.wall.view.AppWallActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+
+/** The offer wall: its list from the wall server, and an installed offer crediting 书券 through the main screen. */
+public class OfferWallTest extends AdsTestBase {
+
+    /** Job 36: the wall lists the offers; installing one credits its coins to the user on the server. */
+    @Test
+    public void wallListsOffersAndAnInstallCreditsCoins() throws Exception {
+        MainActivity main = startApp();
+        final String userId = app().getUser_2().getUser_id();
+        // as the task list's offer-wall row calls it (NewbieTaskAdapter)
+        InitWall.getInstance().setOpenPointText(false);
+        InitWall.getInstance().init(main, "lorrotro_book", "official", userId);
+        AppWallActivity wall = start(AppWallActivity.class, waitForStarted(AppWallActivity.class));
+        final ListView list = find(wall.getWindow().getDecorView(), ListView.class);
+        waitUntil("the offers", () -> list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("星际快报", ((TextView) ((LinearLayout) ((LinearLayout) row).getChildAt(1)).getChildAt(0)).getText().toString());
+
+        list.performItemClick(row, 0, 0);
+        Intent install = waitForAction(Intent.ACTION_VIEW);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(WallHelper.getAppDir(), "com.example.w1.apk");
+        assertTrue(apk.isFile());
+
+        installed("com.example.w1", apk);
+        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.w1")));
+        waitUntil("the reward on the server", () -> server.user(userId).getIntValue("coins") == 100);
+    }
+
+    /** The package manager now holds the app, installed from that file. */
+    private void installed(String pkg, File apk) {
+        ApplicationInfo ai = new ApplicationInfo();
+        ai.packageName = pkg;
+        ai.sourceDir = apk.getPath();
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = pkg;
+        pi.applicationInfo = ai;
+        shadowOf(app().getPackageManager()).installPackage(pi);
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = pkg;
+        ri.activityInfo.name = pkg + ".Main";
+        ri.activityInfo.applicationInfo = ai;
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(launcher, ri);
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
