@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.lorrotro.ch.book.app.BookApplication;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import server.BookServer;
 
@@ -31,6 +35,14 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // Static state outlives a test in one sandbox: EventBus's default bus would keep earlier tests' screens
+        // subscribed, and ButterKnife's click debouncing is one static flag that a test ending after a click leaves off.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         server = BookServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));

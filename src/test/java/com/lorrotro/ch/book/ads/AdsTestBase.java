@@ -16,7 +16,6 @@ import com.quataro.go.ad.AdState;
 import com.selravia.wall.downloader.DownloadService;
 import com.selravia.wall.polling.PollingUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.litepal.crud.DataSupport;
@@ -42,7 +41,6 @@ abstract class AdsTestBase extends AppTestBase {
         }
         AdState.adConfig = null;
         AdState.appContext = null;
-        setStatic(EventBus.class, "defaultInstance", null);
         setStatic(DownloadService.class, "instance", null);
         PollingUtils.stopPending = true;
         DataSupport.deleteAll(AdEvent.class);

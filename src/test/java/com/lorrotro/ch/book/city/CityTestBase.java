@@ -37,14 +37,6 @@ import java.util.regex.Pattern;
 public abstract class CityTestBase extends AppTestBase {
     static final Pattern CALL = Pattern.compile("(\\w+)\\.(JsCall\\w+)\\(([^)]*)\\)");
 
-    /** EventBus's default bus is static and would keep screens of earlier tests as subscribers. */
-    @org.junit.Before
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
     /** Runs the splash until it opens the main screen; returns that intent. */
     protected Intent launchApp() throws Exception {
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "city-device-1");

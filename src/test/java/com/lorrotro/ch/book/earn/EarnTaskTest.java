@@ -1,0 +1,69 @@
+package com.lorrotro.ch.book.earn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.lorrotro.ch.book.R;
+import com.lorrotro.ch.book.module.earn.ui.fragment.EveryDayTaskFragment;
+import com.lorrotro.ch.book.module.earn.ui.fragment.LimitActiveFragment;
+import com.lorrotro.ch.book.module.earn.ui.fragment.NewbieTaskFragment;
+import com.lorrotro.ch.book.module.earn.ui.tab.TabEarnFragment;
+import com.lorrotro.ch.book.ui.activity.MainActivity;
+import com.shizhefei.view.viewpager.SViewPager;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/** The earn tab: its three task lists from the server, and claiming a reward. */
+public class EarnTaskTest extends EarnTestBase {
+
+    private MainActivity openEarnTab() throws Exception {
+        MainActivity main = open(MainActivity.class, launchApp());
+        ((SViewPager) main.findViewById(R.id.tabmain_viewPager)).setCurrentItem(2);
+        waitUntil("earn tab", () -> fragment(main, TabEarnFragment.class) != null);
+        return main;
+    }
+
+    private static RecyclerView list(MainActivity main, Class<? extends Fragment> tab) {
+        Fragment f = fragment(main, tab);
+        return f == null || f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.rv_task_list);
+    }
+
+    private boolean shows(MainActivity main, Class<? extends Fragment> tab, String... titles) {
+        RecyclerView rv = list(main, tab);
+        return rv != null && texts(rv).containsAll(Arrays.asList(titles));
+    }
+
+    @Test
+    public void earnTabListsTheServersTasksInItsThreeTabs() throws Exception {
+        MainActivity main = openEarnTab();
+        waitUntil("newbie tasks", () -> shows(main, NewbieTaskFragment.class, "微信登录", "绑定手机", "加入书架"));
+        waitUntil("limited tasks", () -> shows(main, LimitActiveFragment.class, "邀请好友", "浏览活动页"));
+        waitUntil("daily tasks", () -> shows(main, EveryDayTaskFragment.class, "每日签到", "阅读10分钟", "互动福利"));
+        View login = row(list(main, NewbieTaskFragment.class), "微信登录");
+        assertEquals("+500书券", ((android.widget.TextView) login.findViewById(R.id.tv_task_award)).getText().toString());
+        assertEquals("去登录", ((android.widget.TextView) login.findViewById(R.id.tv_task_commit)).getText().toString());
+    }
+
+    @Test
+    public void claimingARewardChangesTheCouponsOnTheServer() throws Exception {
+        MainActivity main = openEarnTab();
+        waitUntil("daily tasks", () -> shows(main, EveryDayTaskFragment.class, "互动福利"));
+        int before = server.user(userId()).getIntValue("coins");
+
+        row(list(main, EveryDayTaskFragment.class), "互动福利").findViewById(R.id.tv_task_commit).performClick();
+
+        waitUntil("coins on the server", () -> server.user(userId()).getIntValue("coins") == before + 10);
+        waitUntil("the daily list reloaded", () -> {
+            View r = row(list(main, EveryDayTaskFragment.class), "互动福利");
+            return "已完成".equals(((android.widget.TextView) r.findViewById(R.id.tv_task_commit)).getText().toString());
+        });
+        assertEquals(before + 10, app().getUser_2().getCoins());
+        assertTrue(server.user(userId()).getJSONArray("logs").toJSONString().contains("互动福利"));
+    }
+}

@@ -1,0 +1,117 @@
+package com.lorrotro.ch.book.earn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorrotro.ch.book.AppTestBase;
+import com.lorrotro.ch.book.ui.activity.MainActivity;
+import com.lorrotro.ch.book.ui.activity.SplashActivity;
+import com.lorrotro.ch.book.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the app as a person does (splash: the device user and the server's config), then the earn screens.
+ */
+public abstract class EarnTestBase extends AppTestBase {
+    protected static final String DEVICE = "earn-test-device";
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+    }
+
+    /** Builds the Activity as Android would and closes it after the test. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    /** Runs the splash until it opens the main screen; returns that intent. */
+    protected Intent launchApp() throws Exception {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+        SharedPreferencesUtils.setParam(app(), "IS_FIRST_PERMISSION", false);
+        SharedPreferencesUtils.setParam(app(), "IS_FIRST_GUIDE", false);
+        open(SplashActivity.class, null);
+        final Intent[] main = new Intent[1];
+        waitUntil("main screen", () -> (main[0] = nextStarted()) != null);
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+        return main[0];
+    }
+
+    protected String userId() {
+        return app().getUser_2().getUser_id();
+    }
+
+    protected static String day(int daysFromToday) {
+        return LocalDate.now().plusDays(daysFromToday).toString();
+    }
+
+    /** The first fragment of that type in the activity or in a fragment below it. */
+    protected static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        return find(a.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Lays the view out on a phone-sized area, then returns its shown texts. */
+    protected static List<String> texts(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The row (a direct child of the list) that shows that text. */
+    protected static View row(ViewGroup list, String text) {
+        texts(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> t = new ArrayList<>();
+            collect(list.getChildAt(i), t);
+            if (t.contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text + " in " + texts(list));
+    }
+
+}
