@@ -779,6 +779,11 @@ public class Store {
                 String d = u.visited.get(t.getString("task_id"));
                 return d != null && (!daily || d.equals(today())) ? 1 : 0;
             }
+            case "random": {
+                int n = 0;
+                for (String k : wallInstalls) if (k.startsWith(u.user_id + "|")) n++;
+                return n;
+            }
             default: return t.getIntValue("task_end");
         }
     }
