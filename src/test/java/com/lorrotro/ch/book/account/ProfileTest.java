@@ -1,0 +1,71 @@
+package com.lorrotro.ch.book.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.lorrotro.ch.book.R;
+import com.lorrotro.ch.book.ui.activity.mine.ModifyUserInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class ProfileTest extends AccountTestBase {
+
+    /** A picked image is uploaded and becomes the avatar; the next one replaces it and the old file is deleted. */
+    @Test
+    public void avatarIsUploadedSetAndTheOldOneDeleted() throws Exception {
+        launchApp();
+        ModifyUserInfoActivity a = start(ModifyUserInfoActivity.class, null);
+        pick(a, Color.RED);
+        waitUntil("first avatar", () -> !server.user(userId()).getString("icon_url").isEmpty());
+        String first = server.user(userId()).getString("icon_url");
+        assertTrue(server.hasUpload(first));
+        assertEquals(first, app().getUser_2().getIcon_url());
+
+        pick(a, Color.BLUE);
+        waitUntil("second avatar", () -> !first.equals(server.user(userId()).getString("icon_url")));
+        waitUntil("old avatar deleted", () -> !server.hasUpload(first));
+        assertTrue(server.hasUpload(server.user(userId()).getString("icon_url")));
+    }
+
+    /** The nickname dialog changes the name on the server and, through its event, on the screen. */
+    @Test
+    public void nicknameChangesOnTheServerAndTheScreen() throws Exception {
+        launchApp();
+        ModifyUserInfoActivity a = start(ModifyUserInfoActivity.class, null);
+        a.findViewById(R.id.view_modify_nickname_ll).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.dialog_input_et)).setText("书虫小王");
+        d.findViewById(R.id.dialog_save_tv).performClick();
+        waitUntil("new name shown", () -> "书虫小王".equals(text(a.getWindow().getDecorView(), R.id.view_modify_nickname_tv)));
+        assertEquals("书虫小王", server.user(userId()).getString("name"));
+        assertEquals("书虫小王", app().getUser_2().getName());
+        assertFalse(d.isShowing());
+    }
+
+    /** Picks an image in the gallery TakePhoto opens. */
+    private void pick(Activity a, int color) throws Exception {
+        a.findViewById(R.id.view_modify_icon_ll).performClick();
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        Bitmap b = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        File f = new File(a.getCacheDir(), "gallery_" + color + ".png");
+        try (FileOutputStream os = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+}
