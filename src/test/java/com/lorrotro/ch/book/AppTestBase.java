@@ -1,13 +1,18 @@
 package com.lorrotro.ch.book;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.lorrotro.ch.book.app.BookApplication;
+import com.lorrotro.ch.book.ui.activity.MainActivity;
+import com.lorrotro.ch.book.ui.activity.SplashActivity;
+import com.lorrotro.ch.book.utils.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -19,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,7 +38,10 @@ import server.BookServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** A phone has an android id (the server finds the device user by it); Robolectric's is blank. */
+    protected static final String DEVICE = "test-device-1";
     protected BookServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -43,6 +53,7 @@ public abstract class AppTestBase {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         server = BookServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
@@ -50,6 +61,14 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
         server.stop();
     }
 
@@ -74,7 +93,20 @@ public abstract class AppTestBase {
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        opened.add(controller);
         return controller.setup().get();
+    }
+
+    /** Runs the splash past the first-run screens (the device user and the server's config) until it opens the main
+     * screen; returns that intent. */
+    protected Intent launchApp() throws Exception {
+        SharedPreferencesUtils.setParam(app(), "IS_FIRST_PERMISSION", false);
+        SharedPreferencesUtils.setParam(app(), "IS_FIRST_GUIDE", false);
+        start(SplashActivity.class, null);
+        Intent[] next = new Intent[1];
+        waitUntil("main screen", () -> (next[0] = nextStarted()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 
     /** The next Activity the app started, or null. */

@@ -32,19 +32,6 @@ import java.util.List;
 public abstract class AccountTestBase extends AppTestBase {
     protected MainActivity main;
 
-    /** Runs the splash (the device user and the server's config) until it opens the main screen; returns that intent. */
-    protected Intent launchApp() throws Exception {
-        // A phone has an android id; Robolectric's is blank.
-        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
-        SharedPreferencesUtils.setParam(app(), "IS_FIRST_PERMISSION", false);
-        SharedPreferencesUtils.setParam(app(), "IS_FIRST_GUIDE", false);
-        start(SplashActivity.class, null);
-        Intent[] next = new Intent[1];
-        waitUntil("main screen", () -> (next[0] = nextStarted()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     /** The started app's main screen with the my-center tab shown; returns that tab's view. */
     protected View openMyCenter() throws Exception {
         main = start(MainActivity.class, launchApp());

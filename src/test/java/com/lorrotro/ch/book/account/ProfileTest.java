@@ -33,7 +33,7 @@ public class ProfileTest extends AccountTestBase {
         waitUntil("first avatar", () -> !server.user(userId()).getString("icon_url").isEmpty());
         String first = server.user(userId()).getString("icon_url");
         assertTrue(server.hasUpload(first));
-        assertEquals(first, app().getUser_2().getIcon_url());
+        waitUntil("the app's avatar", () -> first.equals(app().getUser_2().getIcon_url()));
 
         pick(a, Color.BLUE);
         waitUntil("second avatar", () -> !first.equals(server.user(userId()).getString("icon_url")));

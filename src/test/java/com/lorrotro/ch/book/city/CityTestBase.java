@@ -37,18 +37,6 @@ import java.util.regex.Pattern;
 public abstract class CityTestBase extends AppTestBase {
     static final Pattern CALL = Pattern.compile("(\\w+)\\.(JsCall\\w+)\\(([^)]*)\\)");
 
-    /** Runs the splash until it opens the main screen; returns that intent. */
-    protected Intent launchApp() throws Exception {
-        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "city-device-1");
-        SharedPreferencesUtils.setParam(app(), "IS_FIRST_PERMISSION", false);
-        SharedPreferencesUtils.setParam(app(), "IS_FIRST_GUIDE", false);
-        start(SplashActivity.class, null);
-        final Intent[] main = new Intent[1];
-        waitUntil("main screen", () -> (main[0] = nextStarted()) != null);
-        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
-        return main[0];
-    }
-
     /** The event upload service BookApplication starts (Robolectric only records the start). */
     protected void startEventService() {
         org.robolectric.Robolectric.buildService(com.lorrotro.ch.book.service.CoreService.class).create();

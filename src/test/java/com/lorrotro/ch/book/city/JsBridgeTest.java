@@ -49,7 +49,7 @@ public class JsBridgeTest extends CityTestBase {
         assertEquals(userId(), bridgeMethod(bridge, "JsCallGetUserID").invoke(bridge));
         Object params = org.robolectric.Shadows.shadowOf(wv).getJavascriptInterface("JsCallGetBaseParam");
         JSONObject p = JSON.parseObject((String) bridgeMethod(params, "JsCallGetBaseParam").invoke(params));
-        assertEquals("city-device-1", p.getString("android_id"));
+        assertEquals(DEVICE, p.getString("android_id"));
         assertEquals("com.lorrotro.ch.book", p.getString("package_name"));
         assertTrue(userId().matches("\\d+"));
     }

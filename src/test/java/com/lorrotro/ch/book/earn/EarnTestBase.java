@@ -31,39 +31,6 @@ import java.util.List;
  * Starts the app as a person does (splash: the device user and the server's config), then the earn screens.
  */
 public abstract class EarnTestBase extends AppTestBase {
-    protected static final String DEVICE = "earn-test-device";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            try {
-                opened.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
-    }
-
-    /** Builds the Activity as Android would and closes it after the test. */
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
-        opened.add(c);
-        return c.setup().get();
-    }
-
-    /** Runs the splash until it opens the main screen; returns that intent. */
-    protected Intent launchApp() throws Exception {
-        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
-        SharedPreferencesUtils.setParam(app(), "IS_FIRST_PERMISSION", false);
-        SharedPreferencesUtils.setParam(app(), "IS_FIRST_GUIDE", false);
-        open(SplashActivity.class, null);
-        final Intent[] main = new Intent[1];
-        waitUntil("main screen", () -> (main[0] = nextStarted()) != null);
-        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
-        return main[0];
-    }
 
     protected String userId() {
         return app().getUser_2().getUser_id();

@@ -39,7 +39,7 @@ public class InviteTest extends EarnTestBase {
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(qq, send);
 
         Intent intent = new Intent(app(), InviteActivity.class).putExtra("tab", InviteActivity.TAB_MY_INVITE).putExtra("from", "test");
-        InviteActivity invite = open(InviteActivity.class, intent);
+        InviteActivity invite = start(InviteActivity.class, intent);
 
         MyInviteFragment mine = fragment(invite, MyInviteFragment.class);
         waitUntil("the recruits", () -> texts(mine.getView().findViewById(R.id.rv_my_invite_list)).contains(friend.getString("username")));

@@ -29,7 +29,7 @@ public class SignInTest extends EarnTestBase {
     public void signingOnTheSeventhDayAdvancesTheStreakAndAwardsVip() throws Exception {
         launchApp();
         server.setSign(userId(), 6, day(-1));
-        SignActivity sign = open(SignActivity.class, null);
+        SignActivity sign = start(SignActivity.class, null);
         assertEquals(View.VISIBLE, sign.findViewById(R.id.iv_unsign_btn).getVisibility());
 
         sign.findViewById(R.id.iv_unsign_btn).performClick();
@@ -52,7 +52,7 @@ public class SignInTest extends EarnTestBase {
         server.setSign(userId(), 6, day(-1));
         SharedPreferencesUtils.setParam(app(), "IS_FIRST_OPEN_LUCK", false);
 
-        open(MainActivity.class, main);
+        start(MainActivity.class, main);
 
         waitUntil("the sign-in dialog", () -> ShadowDialog.getLatestDialog() instanceof AutoSignDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -67,7 +67,7 @@ public class SignInTest extends EarnTestBase {
     public void aSecondSignInOnTheSameDayIsRefused() throws Exception {
         launchApp();
         server.setSign(userId(), 3, day(0));
-        SignActivity sign = open(SignActivity.class, null);
+        SignActivity sign = start(SignActivity.class, null);
 
         sign.findViewById(R.id.iv_unsign_btn).performClick();
 

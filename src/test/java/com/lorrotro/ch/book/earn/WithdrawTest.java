@@ -34,7 +34,7 @@ public class WithdrawTest extends EarnTestBase {
     }
 
     private MallActivity openTab(String type) throws Exception {
-        MallActivity mall = open(MallActivity.class, null);
+        MallActivity mall = start(MallActivity.class, null);
         waitUntil("the product types", () -> texts(mall.findViewById(R.id.rv_money_tab)).containsAll(Arrays.asList("话费充值", "支付宝", "QQ币", "微信")));
         row(mall.findViewById(R.id.rv_money_tab), type).performClick();
         return mall;
