@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +13,7 @@ import android.widget.TextView;
 import com.lorrotro.ch.book.AppTestBase;
 import com.lorrotro.ch.book.R;
 import com.lorrotro.ch.book.ui.activity.MainActivity;
-import com.lorrotro.ch.book.ui.activity.SplashActivity;
 import com.lorrotro.ch.book.ui.fragment.tab.TabMyCenterFragment;
-import com.lorrotro.ch.book.utils.SharedPreferencesUtils;
 import com.shizhefei.view.viewpager.SViewPager;
 
 import org.robolectric.shadows.ShadowDialog;

@@ -1,12 +1,10 @@
 package com.lorrotro.ch.book.city;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -15,9 +13,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.lorrotro.ch.book.AppTestBase;
-import com.lorrotro.ch.book.ui.activity.MainActivity;
-import com.lorrotro.ch.book.ui.activity.SplashActivity;
-import com.lorrotro.ch.book.utils.SharedPreferencesUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;

@@ -1,12 +1,5 @@
 package com.lorrotro.ch.book.earn;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -15,13 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorrotro.ch.book.AppTestBase;
-import com.lorrotro.ch.book.ui.activity.MainActivity;
-import com.lorrotro.ch.book.ui.activity.SplashActivity;
-import com.lorrotro.ch.book.utils.SharedPreferencesUtils;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ public class KillAdTest extends PayTestBase {
     private Dialog exchangeDialog(int coins, int row) throws Exception {
         server.addCoins(userId, coins);
         refreshUser();
-        KillAdActivity screen = open(KillAdActivity.class, null);
+        KillAdActivity screen = start(KillAdActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.rv_killad);
         waitUntil("offers", () -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > row);
         list.getChildAt(row).findViewById(R.id.btn_dh).performClick();
@@ -81,7 +81,7 @@ public class KillAdTest extends PayTestBase {
         server.addCoins(userId, 600);
         refreshUser();
         server.addCoins(userId, -550);
-        KillAdActivity screen = open(KillAdActivity.class, null);
+        KillAdActivity screen = start(KillAdActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.rv_killad);
         waitUntil("offers", () -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.btn_dh).performClick();

@@ -44,7 +44,7 @@ public class PayTest extends PayTestBase {
     @Test
     public void buyingVipCreatesAnOrderAndEndsUnpaid() throws Exception {
         wechatLoggedIn();
-        JSONObject order = orderVipByWechat(open(PayVipActivity.class, null));
+        JSONObject order = orderVipByWechat(start(PayVipActivity.class, null));
         assertEquals("czVip", order.getString("order_type"));
         assertEquals("6", order.getString("order_amount"));
         assertTrue(BookApplication.IsPayRun);
@@ -58,7 +58,7 @@ public class PayTest extends PayTestBase {
     @Test
     public void paidVipOrderEndsInTheGrant() throws Exception {
         wechatLoggedIn();
-        PayVipActivity screen = open(PayVipActivity.class, null);
+        PayVipActivity screen = start(PayVipActivity.class, null);
         JSONObject order = orderVipByWechat(screen);
         assertTrue(server.markPaid(order.getString("order_sn")));
 
@@ -73,7 +73,7 @@ public class PayTest extends PayTestBase {
     @Test
     public void buyingCoinsCreatesAnOrderAndEndsUnpaid() throws Exception {
         wechatLoggedIn();
-        JSONObject order = orderCoinsBySdk(open(PayCoinActivity.class, null));
+        JSONObject order = orderCoinsBySdk(start(PayCoinActivity.class, null));
         assertEquals("czCoin", order.getString("order_type"));
         assertEquals("12", order.getString("source_id"));
         assertEquals("alipay", order.getString("payment_name"));
@@ -87,7 +87,7 @@ public class PayTest extends PayTestBase {
     @Test
     public void paidCoinOrderEndsInTheGrant() throws Exception {
         wechatLoggedIn();
-        JSONObject order = orderCoinsBySdk(open(PayCoinActivity.class, null));
+        JSONObject order = orderCoinsBySdk(start(PayCoinActivity.class, null));
         assertTrue(server.markPaid(order.getString("order_sn")));
 
         waitUntil("coins on the server", () -> server.user(userId).getIntValue("coins") == 3300);
@@ -97,7 +97,7 @@ public class PayTest extends PayTestBase {
 
     @Test
     public void payingNeedsWechatLogin() throws Exception {
-        open(PayVipActivity.class, null).findViewById(R.id.btn_pay).performClick();
+        start(PayVipActivity.class, null).findViewById(R.id.btn_pay).performClick();
         Intent next = nextStarted();
         while (next != null && !WechatLoginActivity.class.getName().equals(next.getComponent().getClassName())) next = nextStarted();
         assertTrue(next != null);
@@ -108,7 +108,7 @@ public class PayTest extends PayTestBase {
 
     @Test
     public void thePayScreenWithTabsBuysVipThroughItsFragment() throws Exception {
-        PayActivity screen = open(PayActivity.class, null);
+        PayActivity screen = start(PayActivity.class, null);
         screen.findViewById(R.id.cb_zfb).performClick();
         screen.findViewById(R.id.btn_pay).performClick();
         waitUntil("order saved as failed", () -> onlyOrder() != null && onlyOrder().getIntValue("status") == 2);
@@ -122,7 +122,7 @@ public class PayTest extends PayTestBase {
     @Test
     public void wechatSuccessForAnUnpaidOrderGrantsNothingOnTheServer() throws Exception {
         wechatLoggedIn();
-        JSONObject order = orderVipByWechat(open(PayVipActivity.class, null));
+        JSONObject order = orderVipByWechat(start(PayVipActivity.class, null));
 
         wechatAnswers(0, order.getString("order_sn"));
         waitUntil("success answer handled", () -> !BookApplication.IsPayRun);
@@ -134,7 +134,7 @@ public class PayTest extends PayTestBase {
     @Test
     public void aSecondClickWhilePayingMakesNoSecondOrder() throws Exception {
         wechatLoggedIn();
-        PayVipActivity screen = open(PayVipActivity.class, null);
+        PayVipActivity screen = start(PayVipActivity.class, null);
         orderVipByWechat(screen);
         screen.findViewById(R.id.btn_pay).performClick();
         assertEquals("订单正在处理中，请等待", ShadowToast.getTextOfLatestToast());
@@ -146,7 +146,7 @@ public class PayTest extends PayTestBase {
     public void aPayWaySwitchedOffInTheConfigMakesNoOrder() throws Exception {
         wechatLoggedIn();
         app().getConfig().setWx_type("none");
-        open(PayVipActivity.class, null).findViewById(R.id.btn_pay).performClick();
+        start(PayVipActivity.class, null).findViewById(R.id.btn_pay).performClick();
         assertEquals("因系统升级，暂时无法使用微信支付，请采用其他方式充值购买", ShadowToast.getTextOfLatestToast());
         settle();
         assertTrue(server.orders(userId).isEmpty());

@@ -1,11 +1,9 @@
 package com.lorrotro.ch.book.pay;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -18,41 +16,21 @@ import com.lorrotro.ch.book.utils.SharedPreferencesUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Starts the app through SplashActivity (device user + config from the server stand-in) and closes what a test opened. */
 public abstract class PayTestBase extends AppTestBase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     protected String userId;
 
     @Before
     public void startApp() throws Exception {
         BookApplication.IsPayRun = false;
-        // A phone has an android id; Robolectric's is blank.
-        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "p4y0000000000001");
         SharedPreferencesUtils.setParam(app(), "IS_FIRST_PERMISSION", false);
-        open(SplashActivity.class, null);
+        start(SplashActivity.class, null);
         waitUntil("user and config", () -> app().getUser_2() != null && app().getConfig() != null);
         userId = app().getUser_2().getUser_id();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            if (!c.get().isDestroyed()) c.pause().stop().destroy();
-        }
-    }
-
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
-        opened.add(c);
-        return c.setup().get();
     }
 
     /** The user as the server has it, put into the app as a user refresh would. */
@@ -98,6 +76,6 @@ public abstract class PayTestBase extends AppTestBase {
         MMessageActV2.send(wechat, args);
         Intent sent = nextStarted();
         while (sent != null && !WXPayEntryActivity.class.getName().equals(sent.getComponent().getClassName())) sent = nextStarted();
-        return open(WXPayEntryActivity.class, sent);
+        return start(WXPayEntryActivity.class, sent);
     }
 }
