@@ -170,15 +170,8 @@ public class AdManager {
 
 	public Native loadNative(Activity activity, String adId, AdInfo adInfo, AdResult adResult, int retry) {
 		AdConfigItem item = configItem();
-		String network = networkOf(adId);
-		AdParams params = new AdParams();
-		params.setConfig(adInfo);
-		params.setPlacementId(adInfo.getPosId());
-		params.setPosId(posIdOf(adId));
-		params.setAppId(appIdOf(network));
-		params.setAdKey(AdState.nativeIndex);
-		params.setWeight(weight(item == null ? null : item.getNativeAd()));
-		return new Native(activity, network, params, adResult, retry);
+		AdParams params = loadParams(adId, adInfo, AdState.nativeIndex, item == null ? null : item.getNativeAd());
+		return new Native(activity, networkOf(adId), params, adResult, retry);
 	}
 
 	/**
@@ -189,13 +182,7 @@ public class AdManager {
 			final FeedNativeAdResult adResult, int retry) {
 		AdConfigItem item = configItem();
 		String network = networkOf(adId);
-		AdParams params = new AdParams();
-		params.setConfig(adInfo);
-		params.setPlacementId(adInfo.getPosId());
-		params.setPosId(posIdOf(adId));
-		params.setAppId(appIdOf(network));
-		params.setAdKey(AdState.interstitialIndex);
-		params.setWeight(weight(item == null ? null : item.getInterstitial()));
+		AdParams params = loadParams(adId, adInfo, AdState.interstitialIndex, item == null ? null : item.getInterstitial());
 		AdRotator.advanceInterstitialCounter(activity, params.getWeight());
 		if (AdConstants.GDT.equals(network)) {
 			return new TencentFeedLoader(activity, params, adResult);
@@ -264,6 +251,18 @@ public class AdManager {
 
 	private static AdConfigItem configItem() {
 		return AdState.adConfig == null ? null : AdState.adConfig.getConfigItem();
+	}
+
+	/** The params of one native or feed load: the placement, adId's network ids, and its format's rotation key and weight. */
+	private AdParams loadParams(String adId, AdInfo adInfo, int adKey, AdConfigGroup group) {
+		AdParams params = new AdParams();
+		params.setConfig(adInfo);
+		params.setPlacementId(adInfo.getPosId());
+		params.setPosId(posIdOf(adId));
+		params.setAppId(appIdOf(networkOf(adId)));
+		params.setAdKey(adKey);
+		params.setWeight(weight(group));
+		return params;
 	}
 
 	private static int weight(AdConfigGroup group) {
