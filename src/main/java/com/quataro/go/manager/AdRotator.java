@@ -81,8 +81,8 @@ public class AdRotator {
 	}
 
 	/**
-	 * Moves splashIndex forward while the id there is not in DISABLED_IDS. It stops at the first
-	 * listed id or at the list size, and callers wrap the size back to 0. Recursion depth is at
+	 * Moves splashIndex forward past the ids listed in DISABLED_IDS. It stops at the first id that
+	 * is not listed or at the list size, and callers wrap the size back to 0. Recursion depth is at
 	 * most the list length.
 	 */
 	public static void skipDisabledSplash(List<String> splashAdIds) {
@@ -95,7 +95,7 @@ public class AdRotator {
 						disabled = true;
 					}
 				}
-				if (!disabled) {
+				if (disabled) {
 					AdState.splashIndex++;
 					skipDisabledSplash(splashAdIds);
 				}
@@ -162,7 +162,7 @@ public class AdRotator {
 	}
 
 	/**
-	 * Does the same walk as skipDisabledSplash, over interstitialIndex.
+	 * Does the same walk as skipDisabledSplash, past the disabled ids, over interstitialIndex.
 	 */
 	public static void skipDisabledInterstitial(List<String> interstitialAdIds) {
 		try {
@@ -174,7 +174,7 @@ public class AdRotator {
 						disabled = true;
 					}
 				}
-				if (!disabled) {
+				if (disabled) {
 					AdState.interstitialIndex++;
 					skipDisabledInterstitial(interstitialAdIds);
 				}
@@ -233,7 +233,7 @@ public class AdRotator {
 		if (AdState.nativeCount >= (weight - 1)) {
 			AdState.nativeIndex++;
 			AdState.nativeCount = 0;
-			resetBannerCounter(context);
+			resetNativeCounter(context);
 		} else {
 			AdState.nativeCount++;
 		}
@@ -241,7 +241,7 @@ public class AdRotator {
 	}
 
 	/**
-	 * Does the same walk as skipDisabledSplash, over nativeIndex.
+	 * Does the same walk as skipDisabledSplash, past the disabled ids, over nativeIndex.
 	 */
 	public static void skipDisabledNative(List<String> nativeAdIds) {
 		try {
@@ -253,7 +253,7 @@ public class AdRotator {
 						disabled = true;
 					}
 				}
-				if (!disabled) {
+				if (disabled) {
 					AdState.nativeIndex++;
 					skipDisabledNative(nativeAdIds);
 				}
@@ -312,7 +312,7 @@ public class AdRotator {
 		if (AdState.bannerCount >= (weight - 1)) {
 			AdState.bannerIndex++;
 			AdState.bannerCount = 0;
-			resetNativeCounter(context);
+			resetBannerCounter(context);
 		} else {
 			AdState.bannerCount++;
 		}
@@ -320,7 +320,7 @@ public class AdRotator {
 	}
 
 	/**
-	 * Does the same walk as skipDisabledSplash, over bannerIndex.
+	 * Does the same walk as skipDisabledSplash, past the disabled ids, over bannerIndex.
 	 */
 	public static void skipDisabledBanner(List<String> bannerAdIds) {
 		try {
@@ -332,7 +332,7 @@ public class AdRotator {
 						disabled = true;
 					}
 				}
-				if (!disabled) {
+				if (disabled) {
 					AdState.bannerIndex++;
 					skipDisabledBanner(bannerAdIds);
 				}

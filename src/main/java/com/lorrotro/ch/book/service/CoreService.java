@@ -103,10 +103,10 @@ public class CoreService extends Service {
             // 其余事件累计满5条后批量上报
             mEvents.add(adEvent);
             if (mEvents.size() >= 5) {
-                // A copy is sent because the success callback clears the list it gets, while
-                // mEvents can keep growing. The buffer is emptied only by a successful batch or by
-                // nowUpload, so until then each new event resends every buffered one.
+                // The batch is handed over and the buffer emptied, so no event is sent twice; a
+                // failed batch stays in the database for nowUpload.
                 List<AdEvent> adEvents = new ArrayList<>(mEvents);
+                mEvents.clear();
                 uploadAdImp(adEvents);
             }
         }
@@ -142,9 +142,8 @@ public class CoreService extends Service {
                 ApiStringResponse response = (ApiStringResponse) result;
                 if (response != null) {
                     if (response.isSuccessed()) {
-                        // Only the ids sent in this request are deleted. mEvents is cleared as a
-                        // whole, but events added after the request started stay in the database
-                        // for the next nowUpload.
+                        // Only the ids sent in this request are deleted; events buffered after
+                        // the request started stay for the next batch.
                         long[] ids = new long[events.size()];
                         //收集上报成功的id
                         for (int i = 0; i < ids.length; i++) {
@@ -152,7 +151,6 @@ public class CoreService extends Service {
                         }
                         int deleteAll = DataSupport.deleteAll(AdEvent.class, getWhereOfIdsWithOr(ids));
                         events.clear();
-                        mEvents.clear();
                         LogUtil.e("小明返回成功222");
                         LogUtil.e("deleteAll result : " + deleteAll);
                     } else {

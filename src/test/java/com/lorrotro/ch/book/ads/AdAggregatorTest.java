@@ -62,17 +62,18 @@ public class AdAggregatorTest extends AdsTestBase {
         waitUntil("the first load to give up", () -> fails.size() == 1);
         FuseSdk.getInstance().nativeExp(activity, placement(), nativeResult(fails));
         waitUntil("the second load to give up", () -> fails.size() == 2 && server.adReports().size() == 4);
-        assertEquals("[gdt:3001, gdt:3001, gdt:3001, baidu:3002]", reportedIds().toString());
+        // Weight 2: the second load starts at the second id.
+        assertEquals("[gdt:3001, gdt:3001, baidu:3002, gdt:3001]", reportedIds().toString());
     }
 
     /**
-     * skipDisabledBanner walks past every id not listed in DISABLED_IDS (none are), so a load starts again at the
-     * first id; each failed banner hands on to the next id of the list.
+     * A load starts at the rotation's index (no id is disabled) and each failed banner hands on to the next id of
+     * the list, to its end.
      */
     @Test
-    public void bannerStartsAtTheFirstIdAndFailsOverThroughTheList() throws Exception {
+    public void bannerStartsAtTheRotationIndexAndFailsOverThroughTheList() throws Exception {
         Activity activity = configured();
-        AdState.bannerIndex = 3;
+        AdState.bannerIndex = 1;
         FuseSdk.getInstance().banner(activity, new FrameLayout(activity), "tab1_top_banner", new AdResult() {
             @Override
             public void onFail(String msg) {
@@ -86,8 +87,8 @@ public class AdAggregatorTest extends AdsTestBase {
             public void onClose() {
             }
         });
-        waitUntil("a report per banner id", () -> server.adReports().size() == 5);
-        assertEquals("[gdt:4001, pangle:4002, baidu:4003, gdt:4004, sdk:4005]", reportedIds().toString());
+        waitUntil("a report per banner id", () -> server.adReports().size() == 4);
+        assertEquals("[pangle:4002, baidu:4003, gdt:4004, sdk:4005]", reportedIds().toString());
         assertEquals("banner", server.adReports().get(0).getString("adType"));
     }
 

@@ -38,7 +38,7 @@ public class EventReportTest extends AdsTestBase {
         waitUntil("the sent rows to be deleted", () -> DataSupport.findAll(AdEvent.class).isEmpty());
     }
 
-    /** Actions not sent at once wait until five are buffered, then the five go up together. */
+    /** Actions not sent at once wait until five are buffered, then the five go up together, once. */
     @Test
     public void otherActionsGoUpInFives() throws Exception {
         runCoreService();
@@ -49,8 +49,11 @@ public class EventReportTest extends AdsTestBase {
         waitUntil("the shelf click", () -> count(AdEvent.ACTION_CLICK_SHELF_BOOK) == 1);
         assertEquals(0, count(AdEvent.AD_ACTION_TYPE_IMP));
         EventUtils.sendAdEvent(new AdEvent("imp4", AdEvent.AD_ACTION_TYPE_IMP));
+        // One more before the batch's answer waits for the next batch; the sent five are not sent again.
+        EventUtils.sendAdEvent(new AdEvent("imp5", AdEvent.AD_ACTION_TYPE_IMP));
         waitUntil("the batch", () -> count(AdEvent.AD_ACTION_TYPE_IMP) == 5);
-        waitUntil("the sent rows to be deleted", () -> DataSupport.findAll(AdEvent.class).isEmpty());
+        waitUntil("the sent rows to be deleted", () -> DataSupport.findAll(AdEvent.class).size() == 1);
+        assertEquals(5, count(AdEvent.AD_ACTION_TYPE_IMP));
     }
 
     private int count(int action) {

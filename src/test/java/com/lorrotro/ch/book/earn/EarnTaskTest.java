@@ -41,6 +41,8 @@ public class EarnTaskTest extends EarnTestBase {
 
     @Test
     public void earnTabListsTheServersTasksInItsThreeTabs() throws Exception {
+        // one invited friend: the invite task can be claimed
+        server.addInvite(server.addUser(DEVICE).getString("user_id"), server.addUser("friend-device").getString("user_id"));
         MainActivity main = openEarnTab();
         waitUntil("newbie tasks", () -> shows(main, NewbieTaskFragment.class, "微信登录", "绑定手机", "加入书架"));
         waitUntil("limited tasks", () -> shows(main, LimitActiveFragment.class, "邀请好友", "浏览活动页"));
@@ -48,6 +50,8 @@ public class EarnTaskTest extends EarnTestBase {
         View login = row(list(main, NewbieTaskFragment.class), "微信登录");
         assertEquals("+500书券", ((android.widget.TextView) login.findViewById(R.id.tv_task_award)).getText().toString());
         assertEquals("去登录", ((android.widget.TextView) login.findViewById(R.id.tv_task_commit)).getText().toString());
+        View invite = row(list(main, LimitActiveFragment.class), "邀请好友");
+        assertEquals("领取奖励", ((android.widget.TextView) invite.findViewById(R.id.tv_task_commit)).getText().toString());
     }
 
     @Test

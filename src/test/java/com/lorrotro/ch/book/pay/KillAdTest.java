@@ -66,14 +66,14 @@ public class KillAdTest extends PayTestBase {
     // ---- faults ----
 
     @Test
-    public void aLargerQuantityIsCheckedAgainstTheCoins() throws Exception {
-        Dialog d = exchangeDialog(600, 1);
+    public void aLargerQuantityCostsAndGivesThatManyTimesTheOffer() throws Exception {
+        Dialog d = exchangeDialog(600, 0);
         ViewGroup addSub = d.findViewById(R.id.add_sub);
         addSub.getChildAt(2).performClick();
-        assertEquals("书币不足 去购买", button(d).getText().toString());
+        assertEquals("200书币  确认兑换", button(d).getText().toString());
         button(d).performClick();
-        assertTrue(startedCoinScreen());
-        assertEquals(600, server.user(userId).getIntValue("coins"));
+        waitUntil("exchange", () -> server.user(userId).getIntValue("coins") == 400);
+        assertEquals(2, server.user(userId).getIntValue("vipday"));
     }
 
     @Test

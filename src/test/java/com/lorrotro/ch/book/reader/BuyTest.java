@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.CheckBox;
 
 import com.lorrotro.ch.book.R;
 import com.lorrotro.ch.book.ui.activity.MainActivity;
@@ -83,6 +84,18 @@ public class BuyTest extends ReaderTestBase {
         click(pay, R.id.btn_buy);
         waitUntil("the purchase", () -> server.hasBought(userId, "100405"));
         assertEquals(76, server.user(userId).getIntValue("coins"));
+    }
+
+    @Test
+    public void theBuyDialogShowsTheStoredAutoPayAndAnExactBalanceBuys() throws Exception {
+        SharedPreferencesUtils.setParam(app(), "AUTO_PAY_NEXT", true);
+        ReadBookActivity reader = readerAtPaidChapter(12);
+        assertTrue(((CheckBox) dialogWith(R.id.cb_auto_next).findViewById(R.id.cb_auto_next)).isChecked());
+        PayZjActivity pay = purchaseScreen(reader);
+        assertText("12书券", pay, R.id.tv_zj_all_old);
+        click(pay, R.id.btn_buy);
+        waitUntil("chapter 3 text", () -> page(reader).startsWith("三天后"));
+        assertEquals(0, server.user(userId).getIntValue("coins"));
     }
 
     @Test

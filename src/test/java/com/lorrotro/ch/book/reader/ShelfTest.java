@@ -60,6 +60,8 @@ public class ShelfTest extends ReaderTestBase {
         waitUntil("the book gone from the shelf", () -> tile(main, "星河剑主") == null);
         assertNull(shelfRow("1001"));
         assertNotNull(shelfRow("1004"));
-        assertNotNull(tile(main, "江南烟雨"));
+        // edit mode has ended: a tapped book opens and stays on the shelf
+        openFromShelf(main, "江南烟雨");
+        assertEquals(1, shelfRow("1004").getAddself());
     }
 }

@@ -108,7 +108,7 @@ public class PayZjActivity extends BaseActivity {
             if (mData.getBookInfoBean().getChapterlist().get(i).getIsBuy() == 0) {
                 int c = (int) (mData.getBookInfoBean().getChapterlist().get(i).getCost() * 0.8);
                 int y = mData.getBookInfoBean().getChapterlist().get(i).getCost();
-                if (mUser.getCoins() > can_buy_price + c) {
+                if (mUser.getCoins() >= can_buy_price + c) {
                     can_buy_chapter_num++;
 
                     can_buy_price += c;
@@ -213,7 +213,7 @@ public class PayZjActivity extends BaseActivity {
         btnBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mUser.getCoins() > end_price) {
+                if (mUser.getCoins() >= end_price) {
                     if (cbAutoNext.isChecked()) {
                         SharedPreferencesUtils.setParam(mContext, "AUTO_PAY_NEXT", true);
                     } else {

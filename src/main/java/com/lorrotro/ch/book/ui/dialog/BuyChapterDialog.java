@@ -81,8 +81,7 @@ public class BuyChapterDialog extends Dialog {
                 from == 1 ? "是否花费<font color='#FE2F4C'>" + num
                         + "</font>书券购买此章节？" : nextChapterMsg;
         tvMsg.setText(Html.fromHtml(msg));
-        // The box always opens unchecked, whatever AUTO_PAY_NEXT was stored before.
-        cbAutoNext.setChecked(false);
+        cbAutoNext.setChecked((boolean) SharedPreferencesUtils.getParam(mContext, "AUTO_PAY_NEXT", false));
         // Makes the whole row toggle the checkbox, not just the box itself.
         llAutonext.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -126,9 +126,8 @@ public class KillAdDialog extends BaseDialog {
                     mHolder.ivBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The total cost is scaled by the captured value, but vipday is sent
-                            // as the single-unit day count.
-                            PaySQ("" + killAdQModel.getCost()*value, "" + killAdQModel.getVipday());
+                            // Cost and days are both scaled by the captured quantity.
+                            PaySQ("" + killAdQModel.getCost()*value, "" + killAdQModel.getVipday()*value);
                         }
                     });
                 } else {

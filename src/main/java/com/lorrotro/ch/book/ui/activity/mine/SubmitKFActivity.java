@@ -133,15 +133,16 @@ public class SubmitKFActivity extends BaseActivity {
                     case URL_SUBMIT_KF:
                         closeLoadingDialog();
                         ApiStringResponse updateApiResponse = (ApiStringResponse) result;
-                        // Any non-null response counts as done: the server's message is shown and
-                        // the screen closes without checking a success flag. Only a null parse
-                        // result keeps the screen open.
+                        // The server's message is shown either way; only accepted feedback closes
+                        // the screen, so refused text stays for another try.
                         if (updateApiResponse != null) {
                             showToast(updateApiResponse.getMsg());
-                            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-                                    InputMethodManager.HIDE_NOT_ALWAYS);
-                            finish();
+                            if (updateApiResponse.isSuccessed()) {
+                                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                                        InputMethodManager.HIDE_NOT_ALWAYS);
+                                finish();
+                            }
                         } else {
                             showToast("提交失败，请重试");
                         }

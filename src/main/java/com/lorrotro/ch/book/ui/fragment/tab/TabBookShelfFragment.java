@@ -722,6 +722,7 @@ public class TabBookShelfFragment extends BaseFragment {
                     getBookShelfs("结束编辑模式后的重设监听，算点击条目");
                     TempDurChapterPage = bookShelfs.get(position).getDurChapterPage();
                     TempDurChapter = bookShelfs.get(position).getDurChapter();
+                    TempAddShelfStatus = bookShelfs.get(position).getAddself();
                     LogUtil.e("YYYYYYYYYYYYYYYYYYYYYYYYYYYYYY");
                     LogUtil.e("TempDurChapter=" + TempDurChapter);
                     LogUtil.e("TempDurChapterPage=" + TempDurChapterPage);

@@ -173,6 +173,8 @@ public class NewbieTaskAdapter extends BaseMyQuickAdapter<NewbieTaskModel, BaseV
             case "get_children":
                 if (item.getTask_status().equals("0")) {
                     scheduleText.setText("去收徒");
+                } else if (item.getTask_status().equals("1")) {
+                    scheduleText.setText("领取奖励");
                 }
 
                 scheduleText.setOnClickListener(new View.OnClickListener() {
@@ -192,6 +194,8 @@ public class NewbieTaskAdapter extends BaseMyQuickAdapter<NewbieTaskModel, BaseV
             case "random":
                 if (item.getTask_status().equals("0")) {
                     scheduleText.setText("去完成");
+                } else if (item.getTask_status().equals("1")) {
+                    scheduleText.setText("领取奖励");
                 }
 
                 scheduleText.setOnClickListener(new View.OnClickListener() {
