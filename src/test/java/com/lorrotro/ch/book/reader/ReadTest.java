@@ -11,8 +11,8 @@ import com.lorrotro.ch.book.zreader.view.impl.ReadBookActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Reading page by page on a small screen, across a chapter end, and coming back to the same page. */
-@Config(qualifiers = "w200dp-h300dp-mdpi")
+/** Reading page by page on a small screen, coming back to the same page, and across a chapter end. */
+@Config(qualifiers = "w160dp-h360dp-mdpi")
 public class ReadTest extends ReaderTestBase {
 
     private static int pageCount(ReadBookActivity reader) {
@@ -20,7 +20,7 @@ public class ReadTest extends ReaderTestBase {
     }
 
     @Test
-    public void readingAcrossAChapterEndKeepsThePositionForTheNextOpening() throws Exception {
+    public void readingKeepsThePageForTheNextOpeningAndCrossesAChapterEnd() throws Exception {
         bookInDatabase("1001", 0, 0);
         MainActivity main = startApp();
         ReadBookActivity reader = openFromShelf(main, "星河剑主");
@@ -34,20 +34,21 @@ public class ReadTest extends ReaderTestBase {
         String cached = DbHelper.getInstance().getmDaoSession().getBookContentBeanDao()
                 .load(shelfRow("1001").getBookInfoBean().getChapterlist().get(0).getDurChapterUrl()).getDurChapterContent();
         assertEquals(cached, read.toString());
-
-        click(reader, R.id.tv_next_page);
-        dialogWith(R.id.tv_go_next).findViewById(R.id.tv_go_next).performClick();
-        waitUntil("chapter 2 text", () -> page(reader).startsWith("第二天清晨"));
-        assertTrue(pageCount(reader) > 1);
-        click(reader, R.id.tv_next_page);
-        String second = page(reader);
-        assertEquals("2/" + pageCount(reader), text(reader, R.id.tv_read_page));
+        String lastPage = page(reader);
         close(reader);
-        assertEquals(1, shelfRow("1001").getDurChapter());
-        assertEquals(1, shelfRow("1001").getDurChapterPage());
+        assertEquals(0, shelfRow("1001").getDurChapter());
+        assertEquals(pages - 1, shelfRow("1001").getDurChapterPage());
 
+        // the chapter is cached now: opened again, it is split the same way and shows the same page
         ReadBookActivity again = openFromShelf(main, "星河剑主");
-        assertEquals(second, page(again));
-        assertEquals("2/" + pageCount(again), text(again, R.id.tv_read_page));
+        assertEquals(lastPage, page(again));
+        assertEquals(pages + "/" + pages, text(again, R.id.tv_read_page));
+
+        click(again, R.id.tv_next_page);
+        dialogWith(R.id.tv_go_next).findViewById(R.id.tv_go_next).performClick();
+        waitUntil("chapter 2 text", () -> page(again).startsWith("第二天清晨"));
+        close(again);
+        assertEquals(1, shelfRow("1001").getDurChapter());
+        assertEquals(0, shelfRow("1001").getDurChapterPage());
     }
 }

@@ -6,6 +6,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -419,7 +420,18 @@ public class ReadBookActivity extends BaseActivity implements IBookReadView {
         tvReadPage.setText("");
     }
 
-    private void showContent(int index, String text, int page) {
+    private void showContent(final int index, final String text, final int page) {
+        if (tvReadContent.getHeight() == 0 || getWindow().getDecorView().isLayoutRequested()) {
+            // 分页要用布局后的正文区大小：等这次布局完成再分
+            tvReadContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    tvReadContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    showContent(index, text, page);
+                }
+            });
+            return;
+        }
         pages = splitPages(text == null ? "" : text);
         setHpbReadProgressMax(pages.size());
         durPage = Math.max(0, Math.min(page, pages.size() - 1));
