@@ -17,6 +17,7 @@ import com.lorrotro.ch.book.R;
 import com.lorrotro.ch.book.ui.activity.mine.ModifyUserInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -24,8 +25,12 @@ import java.io.FileOutputStream;
 
 public class ProfileTest extends AccountTestBase {
 
-    /** A picked image is uploaded and becomes the avatar; the next one replaces it and the old file is deleted. */
+    /**
+     * A picked image is uploaded and becomes the avatar; the next one replaces it and the old file is deleted. With
+     * native graphics, as the app runs from the launcher.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarIsUploadedSetAndTheOldOneDeleted() throws Exception {
         launchApp();
         ModifyUserInfoActivity a = start(ModifyUserInfoActivity.class, null);
