@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -95,6 +96,13 @@ public abstract class AppTestBase {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
         opened.add(controller);
         return controller.setup().get();
+    }
+
+    /** Starts the Activity that an Intent's component names in the manifest, as Android does: an alias starts its target. */
+    protected Activity startResolved(Intent intent) throws Exception {
+        ActivityInfo info = app().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        String name = info.targetActivity != null ? info.targetActivity : info.name;
+        return start(Class.forName(name).asSubclass(Activity.class), intent);
     }
 
     /** Runs the splash past the first-run screens (the device user and the server's config) until it opens the main

@@ -2,6 +2,7 @@ package com.lorrotro.ch.book.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class WechatLoginTest extends AccountTestBase {
 
@@ -47,8 +47,8 @@ public class WechatLoginTest extends AccountTestBase {
         assertEquals(0, server.user(userId()).getIntValue("wxlogin"));
     }
 
-    /** WeChat's answer to SendAuth as the WeChat app hands it to the app's WXEntryActivity. */
-    private void answer(int errCode, String code) {
+    /** WeChat's answer to SendAuth as the WeChat app hands it to <package>.wxapi.WXEntryActivity. */
+    private void answer(int errCode, String code) throws Exception {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
@@ -62,7 +62,7 @@ public class WechatLoginTest extends AccountTestBase {
         b.putString("_mmessage_appPackage", "com.tencent.mm");
         b.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
         b.putInt("_wxapi_command_type", resp.getType());
-        Intent i = new Intent().setClassName(app(), WXEntryActivity.class.getName()).putExtras(b);
-        Robolectric.buildActivity(WXEntryActivity.class, i).setup();
+        Intent i = new Intent().setClassName(app(), app().getPackageName() + ".wxapi.WXEntryActivity").putExtras(b);
+        assertTrue(startResolved(i) instanceof WXEntryActivity);
     }
 }

@@ -54,8 +54,8 @@ public abstract class PayTestBase extends AppTestBase {
         return orders.size() == 1 ? orders.get(0) : null;
     }
 
-    /** The WeChat app's answer to a pay request, sent back to the app's WXPayEntryActivity with the opensdk's channel. */
-    protected WXPayEntryActivity wechatAnswers(int errCode, String order) {
+    /** The WeChat app's answer to a pay request, sent to <package>.wxapi.WXPayEntryActivity with the opensdk's channel. */
+    protected WXPayEntryActivity wechatAnswers(int errCode, String order) throws Exception {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.extData = order;
@@ -64,7 +64,7 @@ public abstract class PayTestBase extends AppTestBase {
         b.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.targetClassName = app().getPackageName() + ".wxapi.WXPayEntryActivity";
         args.bundle = b;
         args.content = "weixin://sendresp";
         Context wechat = new ContextWrapper(app()) {
@@ -75,7 +75,7 @@ public abstract class PayTestBase extends AppTestBase {
         };
         MMessageActV2.send(wechat, args);
         Intent sent = nextStarted();
-        while (sent != null && !WXPayEntryActivity.class.getName().equals(sent.getComponent().getClassName())) sent = nextStarted();
-        return start(WXPayEntryActivity.class, sent);
+        while (sent != null && !args.targetClassName.equals(sent.getComponent().getClassName())) sent = nextStarted();
+        return (WXPayEntryActivity) startResolved(sent);
     }
 }
