@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lorrotro.ch.book.ui.activity.GuideActivity;
 import com.lorrotro.ch.book.ui.activity.MainActivity;
@@ -63,8 +61,7 @@ public class StartTest extends AppTestBase {
         sex.findViewById(R.id.btn_ok).performClick();
 
         MainActivity main = follow(MainActivity.class);
-        String userId = app().getUser_2().getUser_id();
-        assertEquals(0, server.user(userId).getIntValue("sex"));
+        assertEquals(0, server.user(userId()).getIntValue("sex"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof TianBaoDialog);
         png("5-main", main, ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().dismiss();
@@ -72,14 +69,6 @@ public class StartTest extends AppTestBase {
         waitUntil("the seeded books on the shelf", () -> texts(main.findViewById(R.id.rv_bookshelf)).containsAll(
                 java.util.Arrays.asList("星河剑主", "江南烟雨")));
         png("6-main-shelf", main);
-    }
-
-    /** Waits for the next started Activity, checks its class and builds it. */
-    private <T extends Activity> T follow(Class<T> type) throws Exception {
-        Intent[] next = new Intent[1];
-        waitUntil("start of " + type.getSimpleName(), () -> (next[0] = nextStarted()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return start(type, next[0]);
     }
 
     private static View visible(Activity a, int id) {
@@ -92,13 +81,6 @@ public class StartTest extends AppTestBase {
     private static void collect(View v, int id, List<View> out) {
         if (v.getId() == id) out.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
     }
 
     /** Draws the Activity's window and, centred on it, a dialog's window into target/screens/<name>.png. */

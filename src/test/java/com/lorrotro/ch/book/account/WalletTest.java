@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.lorrotro.ch.book.R;
 import com.lorrotro.ch.book.ui.activity.mine.CostLogActivity;
 import com.lorrotro.ch.book.ui.activity.mine.PaylogActivity;
-import com.lorrotro.ch.book.ui.activity.mine.SQRecoverActivity;
+import com.lorrotro.ch.book.ui.activity.mine.WalletActivity;
 import com.lorrotro.ch.book.ui.activity.pay.PayCoinActivity;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class WalletTest extends AccountTestBase {
     public void walletShowsTheBalanceAndOpensItsRecords() throws Exception {
         launchApp();
         server.addLog(userId(), 1, "-12", "购买《江南烟雨》1章");
-        SQRecoverActivity w = start(SQRecoverActivity.class, null);
+        WalletActivity w = start(WalletActivity.class, null);
         assertEquals("0", text(w.getWindow().getDecorView(), R.id.tv_coinnum));
         assertTrue(text(w.getWindow().getDecorView(), R.id.tv_kfqq).contains("800000000"));
 

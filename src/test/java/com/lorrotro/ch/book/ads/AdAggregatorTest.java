@@ -29,7 +29,7 @@ import java.util.List;
 /** The ad aggregator: config from the server, rotation over the ids, the stand-in networks' no-ad and the reports. */
 public class AdAggregatorTest extends AdsTestBase {
 
-    /** Job 41: the book city's ad module asks FuseSdk; the network has no ad, it is reported and the slot stays empty. */
+    /** The book city's ad module asks FuseSdk; the network has no ad, it is reported and the slot stays empty. */
     @Test
     public void bookCityAdModuleEndsEmptyAndIsReported() throws Exception {
         MainActivity main = startApp();

@@ -9,8 +9,6 @@ import android.provider.Settings;
 import com.lorrotro.ch.book.AppTestBase;
 import com.lorrotro.ch.book.event.ad.AdEvent;
 import com.lorrotro.ch.book.service.CoreService;
-import com.lorrotro.ch.book.ui.activity.MainActivity;
-import com.lorrotro.ch.book.ui.activity.SplashActivity;
 import com.lorrotro.ch.book.utils.SharedPreferencesUtils;
 import com.quataro.go.ad.AdState;
 import com.selravia.wall.downloader.DownloadService;
@@ -69,29 +67,12 @@ abstract class AdsTestBase extends AppTestBase {
         core = Robolectric.buildService(CoreService.class, started).create();
     }
 
-    /** The splash, until it moves on to the main screen, then the main screen. */
-    protected MainActivity startApp() throws Exception {
-        start(SplashActivity.class, null);
-        Intent main = waitForStarted(MainActivity.class);
-        return start(MainActivity.class, main);
-    }
-
-    /** Waits for the app to start an Activity of the given class, skipping others. */
-    protected Intent waitForStarted(Class<?> type) throws Exception {
-        return waitForStarted(type.getName(), null);
-    }
-
     /** Waits for the app to start an Activity by an Intent of that action (the installer: ACTION_VIEW). */
     protected Intent waitForAction(String action) throws Exception {
-        return waitForStarted(null, action);
-    }
-
-    private Intent waitForStarted(final String className, final String action) throws Exception {
         final Intent[] found = new Intent[1];
-        waitUntil((className != null ? className : action) + " to start", () -> {
+        waitUntil(action + " to start", () -> {
             for (Intent i = nextStarted(); i != null && found[0] == null; i = nextStarted()) {
-                if (className != null ? i.getComponent() != null && className.equals(i.getComponent().getClassName())
-                        : action.equals(i.getAction())) {
+                if (action.equals(i.getAction())) {
                     found[0] = i;
                 }
             }

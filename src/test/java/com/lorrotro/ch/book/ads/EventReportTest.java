@@ -17,7 +17,7 @@ import org.litepal.crud.DataSupport;
 /** Event reporting: CoreService stores each AdEvent and uploads it through URL_UPLOAD_AD_EVENT. */
 public class EventReportTest extends AdsTestBase {
 
-    /** Job 42: the main screen's start event goes up at once; buffered events go up when the app exits. */
+    /** The main screen's start event goes up at once; buffered events go up when the app exits. */
     @Test
     public void startEventAtOnceAndTheRestOnExit() throws Exception {
         SharedPreferencesUtils.setParam(app(), "IS_FIRST_OPEN", false);

@@ -28,15 +28,14 @@ import java.io.File;
 /** The offer wall: its list from the wall server, and an installed offer crediting 书券 through the main screen. */
 public class OfferWallTest extends AdsTestBase {
 
-    /** Job 36: the wall lists the offers; installing one credits its coins to the user on the server. */
+    /** The wall lists the offers; installing one credits its coins to the user on the server. */
     @Test
     public void wallListsOffersAndAnInstallCreditsCoins() throws Exception {
         MainActivity main = startApp();
-        final String userId = app().getUser_2().getUser_id();
         // as the task list's offer-wall row calls it (NewbieTaskAdapter)
         InitWall.getInstance().setOpenPointText(false);
-        InitWall.getInstance().init(main, "lorrotro_book", "official", userId);
-        AppWallActivity wall = start(AppWallActivity.class, waitForStarted(AppWallActivity.class));
+        InitWall.getInstance().init(main, "lorrotro_book", "official", userId());
+        AppWallActivity wall = follow(AppWallActivity.class);
         final ListView list = find(wall.getWindow().getDecorView(), ListView.class);
         waitUntil("the offers", () -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
@@ -50,7 +49,7 @@ public class OfferWallTest extends AdsTestBase {
 
         installed("com.example.w1", apk);
         app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.w1")));
-        waitUntil("the reward on the server", () -> server.user(userId).getIntValue("coins") == 100);
+        waitUntil("the reward on the server", () -> server.user(userId()).getIntValue("coins") == 100);
     }
 
     /** The package manager now holds the app, installed from that file. */

@@ -24,12 +24,12 @@ import java.nio.file.Files;
 /** The interactive-ad screen and the promotion downloads. */
 public class PromotionTest extends AdsTestBase {
 
-    /** Job 37: the red packet opens the interactive-ad screen; with no ad it says so and goes back. */
+    /** The red packet opens the interactive-ad screen; with no ad it says so and goes back. */
     @Test
     public void redPacketOpensTheInteractiveAdScreen() throws Exception {
         MainActivity main = startApp();
         main.findViewById(R.id.iv_st).performClick();
-        Intent opened = waitForStarted(HDAdActivity.class);
+        Intent opened = started(HDAdActivity.class);
         assertEquals("BookCityMainFragment", opened.getStringExtra("from"));
         HDAdActivity hd = start(HDAdActivity.class, opened);
         TextView empty = (TextView) hd.findViewById(R.id.tv_hd_ad_empty);
@@ -39,7 +39,7 @@ public class PromotionTest extends AdsTestBase {
         assertTrue(hd.isFinishing());
     }
 
-    /** Job 43: the shelf's download entry asks, downloads the APK from the server and opens the installer. */
+    /** The shelf's download entry asks, downloads the APK from the server and opens the installer. */
     @Test
     public void shelfDownloadEntrySavesTheApk() throws Exception {
         MainActivity main = startApp();

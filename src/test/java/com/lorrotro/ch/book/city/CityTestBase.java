@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.lorrotro.ch.book.AppTestBase;
@@ -42,10 +39,6 @@ public abstract class CityTestBase extends AppTestBase {
             if (e.getIntValue("action") == action && type.equals(e.getString("type"))) return true;
         }
         return false;
-    }
-
-    protected String userId() {
-        return app().getUser_2().getUser_id();
     }
 
     /** GET through the JVM proxy, as the WebView loads a page. */
@@ -152,19 +145,6 @@ public abstract class CityTestBase extends AppTestBase {
             if (c == '}' && --depth == 0) return i + 1;
         }
         return s.length();
-    }
-
-    static void texts(View v, List<String> out) {
-        if (v instanceof TextView) out.add(String.valueOf(((TextView) v).getText()));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        texts(v, out);
-        return out;
     }
 
     protected Intent nextStartedOf(Class<?> type) {

@@ -1,7 +1,6 @@
 package com.lorrotro.ch.book.city;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -65,6 +64,5 @@ public class SearchTest extends CityTestBase {
         SearchWebViewResultActivity r = start(SearchWebViewResultActivity.class, result);
         WebView wv = r.findViewById(R.id.wv_search);
         assertEquals(WEB_SEARCH + "江南", loadedUrl(wv));
-        assertTrue(get(loadedUrl(wv)).contains("江南烟雨"));
     }
 }

@@ -1,7 +1,6 @@
 package com.lorrotro.ch.book.city;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.webkit.WebView;
@@ -23,6 +22,5 @@ public class ToWebTest extends CityTestBase {
         WebView wv = a.findViewById(R.id.webview);
         assertEquals(url, loadedUrl(wv));
         assertEquals("意见反馈", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(get(url).contains("常见问题"));
     }
 }

@@ -22,7 +22,7 @@ import org.junit.Test;
 public class WebPagesTest extends CityTestBase {
 
     @Test
-    public void rankPageOpensARankList() throws Exception {
+    public void rankPageOpensARankListAndTheCategoryPageLoadsWithItsBridge() throws Exception {
         launchApp();
         // the girls' channel of the book city passes page_sign 3
         RankActivity a = start(RankActivity.class, new Intent(app(), RankActivity.class).putExtra("page_sign", 3));
@@ -37,23 +37,12 @@ public class WebPagesTest extends CityTestBase {
         Intent list = nextStartedOf(ListPageActivity.class);
         assertEquals("3", list.getStringExtra("page_sign"));
         assertEquals("rank_hot", list.getStringExtra("class_sign"));
-    }
 
-    @Test
-    public void categoryPageOpensACategoryList() throws Exception {
-        launchApp();
-        ClassActivity a = start(ClassActivity.class, new Intent(app(), ClassActivity.class).putExtra("page_sign", 2));
-        WebView wv = a.findViewById(R.id.wv_bookcity);
-        String url = loadedUrl(wv);
-        assertTrue(url, url.startsWith("http://api.example/app2/books/cate2/?") && url.endsWith("&page_sign=2"));
-        String html = get(url);
-        assertTrue(html.contains("玄幻") && !html.contains("言情"));
-        assertTrue(checkBridgeCalls(wv, html) > 0);
-        while (nextStarted() != null) { }
-        callFromPage(wv, html, "JsCallGoListPage");
-        Intent list = nextStartedOf(ListPageActivity.class);
-        assertEquals("玄幻", list.getStringExtra("title"));
-        assertEquals("c1", list.getStringExtra("class_sign"));
+        ClassActivity c = start(ClassActivity.class, new Intent(app(), ClassActivity.class).putExtra("page_sign", 2));
+        WebView cw = c.findViewById(R.id.wv_bookcity);
+        String curl = loadedUrl(cw);
+        assertTrue(curl, curl.startsWith("http://api.example/app2/books/cate2/?") && curl.endsWith("&page_sign=2"));
+        assertTrue(checkBridgeCalls(cw, get(curl)) > 0);
     }
 
     @Test

@@ -23,7 +23,7 @@ import java.util.Arrays;
 public class EarnTaskTest extends EarnTestBase {
 
     private MainActivity openEarnTab() throws Exception {
-        MainActivity main = start(MainActivity.class, launchApp());
+        MainActivity main = startApp();
         ((SViewPager) main.findViewById(R.id.tabmain_viewPager)).setCurrentItem(2);
         waitUntil("earn tab", () -> fragment(main, TabEarnFragment.class) != null);
         return main;

@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lorrotro.ch.book.AppTestBase;
 
@@ -18,10 +17,6 @@ import java.util.List;
  * Starts the app as a person does (splash: the device user and the server's config), then the earn screens.
  */
 public abstract class EarnTestBase extends AppTestBase {
-
-    protected String userId() {
-        return app().getUser_2().getUser_id();
-    }
 
     protected static String day(int daysFromToday) {
         return LocalDate.now().plusDays(daysFromToday).toString();
@@ -39,22 +34,6 @@ public abstract class EarnTestBase extends AppTestBase {
             if (inner != null) return inner;
         }
         return null;
-    }
-
-    /** Lays the view out on a phone-sized area, then returns its shown texts. */
-    protected static List<String> texts(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 4000);
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** The row (a direct child of the list) that shows that text. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.ch.book.R;
@@ -20,10 +18,6 @@ import org.junit.Test;
 
 /** Invites: the link from the shoutu host and the DES data, shared to QQ; the recruits and the statistics. */
 public class InviteTest extends EarnTestBase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theInviteScreenSharesTheLinkAndShowsRecruitsAndStatistics() throws Exception {

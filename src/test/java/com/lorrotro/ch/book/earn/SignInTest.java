@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.ch.book.R;
@@ -20,10 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Daily sign-in: SignActivity, the auto sign-in on launch, and the VIP award of the seventh day. */
 public class SignInTest extends EarnTestBase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void signingOnTheSeventhDayAdvancesTheStreakAndAwardsVip() throws Exception {

@@ -16,6 +16,7 @@ import com.lorrotro.ch.book.R;
 import com.lorrotro.ch.book.model.user.UserModel;
 import com.lorrotro.ch.book.module.earn.ui.activity.MallActivity;
 import com.lorrotro.ch.book.module.earn.ui.fragment.mall.ExtractMoneyFragment;
+import com.lorrotro.ch.book.ui.activity.mine.SQRecoverActivity;
 import com.lorrotro.ch.book.ui.activity.ToWebActivity;
 
 import org.junit.Test;
@@ -23,18 +24,24 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Withdraw (mall): product types and products, an order that spends money on the server, refusals. */
+/** Withdraw (the mall, from 我的's 零钱 row): product types and products, an order that spends money on the server, refusals. */
 public class WithdrawTest extends EarnTestBase {
 
-    /** A user with 1.00 yuan on the server (one invited friend), then the app started on that device. */
-    private void userWithOneYuan() throws Exception {
+    /** A user with 1.00 yuan on the server (one invited friend), then the app started on that device, on 我的. */
+    private View userWithOneYuan() throws Exception {
         JSONObject me = server.addUser(DEVICE);
         server.addInvite(me.getString("user_id"), server.addUser("friend-device").getString("user_id"));
-        launchApp();
+        View tab = openMyCenter();
+        settle();
+        return tab;
     }
 
-    private MallActivity openTab(String type) throws Exception {
-        MallActivity mall = start(MallActivity.class, null);
+    /** 我的's 零钱 wallet row opens the mall; then the page of that product type. */
+    private MallActivity openTab(View myCenter, String type) throws Exception {
+        View wallet = myCenter.findViewById(R.id.ll_wallet);
+        assertEquals(View.VISIBLE, wallet.getVisibility());
+        wallet.performClick();
+        MallActivity mall = follow(SQRecoverActivity.class);
         waitUntil("the product types", () -> texts(mall.findViewById(R.id.rv_money_tab)).containsAll(Arrays.asList("话费充值", "支付宝", "QQ币", "微信")));
         row(mall.findViewById(R.id.rv_money_tab), type).performClick();
         return mall;
@@ -57,8 +64,7 @@ public class WithdrawTest extends EarnTestBase {
 
     @Test
     public void anAlipayWithdrawalSpendsTheMoneyOnTheServer() throws Exception {
-        userWithOneYuan();
-        MallActivity mall = openTab("支付宝");
+        MallActivity mall = openTab(userWithOneYuan(), "支付宝");
         assertEquals("1.00元", ((TextView) mall.findViewById(R.id.tv_money)).getText().toString());
         waitUntil("the alipay products", () -> page(mall, "支付宝账号") != null
                 && texts(page(mall, "支付宝账号").findViewById(R.id.exchange_alipay_grid)).contains("支付宝提现1元"));
@@ -79,11 +85,11 @@ public class WithdrawTest extends EarnTestBase {
 
     @Test
     public void theServerRefusesAWithdrawalLargerThanTheMoney() throws Exception {
-        userWithOneYuan();
+        View tab = userWithOneYuan();
         UserModel stale = app().getUser_2();
         stale.setMoney(20);
         app().setUser(stale);
-        MallActivity mall = openTab("支付宝");
+        MallActivity mall = openTab(tab, "支付宝");
         waitUntil("the alipay products", () -> page(mall, "支付宝账号") != null
                 && texts(page(mall, "支付宝账号").findViewById(R.id.exchange_alipay_grid)).contains("支付宝提现20元"));
         View page = page(mall, "支付宝账号");
@@ -100,8 +106,7 @@ public class WithdrawTest extends EarnTestBase {
 
     @Test
     public void aWechatWithdrawalWithoutABoundOpenidOpensTheBindingSteps() throws Exception {
-        userWithOneYuan();
-        MallActivity mall = openTab("微信");
+        MallActivity mall = openTab(userWithOneYuan(), "微信");
         waitUntil("the wechat products", () -> page(mall, "微信绑定的手机号") != null
                 && "确定".equals(button(page(mall, "微信绑定的手机号"))));
         View page = page(mall, "微信绑定的手机号");

@@ -23,7 +23,7 @@ public class KillAdTest extends PayTestBase {
 
     /** Opens the offers with that many 书券 and the exchange dialog of one row. */
     private Dialog exchangeDialog(int coins, int row) throws Exception {
-        server.addCoins(userId, coins);
+        server.addCoins(userId(), coins);
         refreshUser();
         KillAdActivity screen = start(KillAdActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.rv_killad);
@@ -48,8 +48,8 @@ public class KillAdTest extends PayTestBase {
         Dialog d = exchangeDialog(600, 0);
         assertEquals("100书币  确认兑换", button(d).getText().toString());
         button(d).performClick();
-        waitUntil("exchange", () -> server.user(userId).getIntValue("coins") == 500);
-        assertEquals(1, server.user(userId).getIntValue("vipday"));
+        waitUntil("exchange", () -> server.user(userId()).getIntValue("coins") == 500);
+        assertEquals(1, server.user(userId()).getIntValue("vipday"));
         assertEquals(500, app().getUser_2().getCoins());
         assertFalse(d.isShowing());
     }
@@ -60,7 +60,7 @@ public class KillAdTest extends PayTestBase {
         assertEquals("书币不足 去购买", button(d).getText().toString());
         button(d).performClick();
         assertTrue(startedCoinScreen());
-        assertEquals(0, server.user(userId).getIntValue("coins"));
+        assertEquals(0, server.user(userId()).getIntValue("coins"));
     }
 
     // ---- faults ----
@@ -72,15 +72,15 @@ public class KillAdTest extends PayTestBase {
         addSub.getChildAt(2).performClick();
         assertEquals("200书币  确认兑换", button(d).getText().toString());
         button(d).performClick();
-        waitUntil("exchange", () -> server.user(userId).getIntValue("coins") == 400);
-        assertEquals(2, server.user(userId).getIntValue("vipday"));
+        waitUntil("exchange", () -> server.user(userId()).getIntValue("coins") == 400);
+        assertEquals(2, server.user(userId()).getIntValue("vipday"));
     }
 
     @Test
     public void theServerRefusesAnExchangeBeyondItsCoins() throws Exception {
-        server.addCoins(userId, 600);
+        server.addCoins(userId(), 600);
         refreshUser();
-        server.addCoins(userId, -550);
+        server.addCoins(userId(), -550);
         KillAdActivity screen = start(KillAdActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.rv_killad);
         waitUntil("offers", () -> list.getChildCount() > 0);
@@ -89,7 +89,7 @@ public class KillAdTest extends PayTestBase {
         button(d).performClick();
         waitUntil("refusal", () -> "书券不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(d.isShowing());
-        assertEquals(50, server.user(userId).getIntValue("coins"));
-        assertEquals(0, server.user(userId).getIntValue("vipday"));
+        assertEquals(50, server.user(userId()).getIntValue("coins"));
+        assertEquals(0, server.user(userId()).getIntValue("vipday"));
     }
 }

@@ -52,7 +52,7 @@ public class PayTest extends PayTestBase {
         wechatAnswers(-2, order.getString("order_sn"));
         waitUntil("order saved as failed", () -> server.order(order.getString("order_sn")).getIntValue("status") == 2);
         assertFalse(BookApplication.IsPayRun);
-        assertEquals(0, server.user(userId).getIntValue("vipday"));
+        assertEquals(0, server.user(userId()).getIntValue("vipday"));
     }
 
     @Test
@@ -63,7 +63,7 @@ public class PayTest extends PayTestBase {
         assertTrue(server.markPaid(order.getString("order_sn")));
 
         wechatAnswers(0, order.getString("order_sn"));
-        waitUntil("VIP on the server", () -> server.user(userId).getIntValue("vipday") == 30);
+        waitUntil("VIP on the server", () -> server.user(userId()).getIntValue("vipday") == 30);
         assertTrue(server.order(order.getString("order_sn")).getBooleanValue("credited"));
         assertEquals(1, app().getUser_2().getViptype());
         assertEquals(30, app().getUser_2().getVipday());
@@ -80,7 +80,7 @@ public class PayTest extends PayTestBase {
 
         waitUntil("order saved as failed", () -> server.order(order.getString("order_sn")).getIntValue("status") == 2);
         assertEquals("支付失败！！！", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.user(userId).getIntValue("coins"));
+        assertEquals(0, server.user(userId()).getIntValue("coins"));
         assertEquals(0, app().getUser_2().getCoins());
     }
 
@@ -90,7 +90,7 @@ public class PayTest extends PayTestBase {
         JSONObject order = orderCoinsBySdk(start(PayCoinActivity.class, null));
         assertTrue(server.markPaid(order.getString("order_sn")));
 
-        waitUntil("coins on the server", () -> server.user(userId).getIntValue("coins") == 3300);
+        waitUntil("coins on the server", () -> server.user(userId()).getIntValue("coins") == 3300);
         assertEquals(3300, app().getUser_2().getCoins());
         assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
     }
@@ -102,7 +102,7 @@ public class PayTest extends PayTestBase {
         while (next != null && !WechatLoginActivity.class.getName().equals(next.getComponent().getClassName())) next = nextStarted();
         assertTrue(next != null);
         settle();
-        assertTrue(server.orders(userId).isEmpty());
+        assertTrue(server.orders(userId()).isEmpty());
         assertFalse(BookApplication.IsPayRun);
     }
 
@@ -127,7 +127,7 @@ public class PayTest extends PayTestBase {
         wechatAnswers(0, order.getString("order_sn"));
         waitUntil("success answer handled", () -> !BookApplication.IsPayRun);
         settle();
-        assertEquals(0, server.user(userId).getIntValue("vipday"));
+        assertEquals(0, server.user(userId()).getIntValue("vipday"));
         assertFalse(server.order(order.getString("order_sn")).getBooleanValue("credited"));
     }
 
@@ -139,7 +139,7 @@ public class PayTest extends PayTestBase {
         screen.findViewById(R.id.btn_pay).performClick();
         assertEquals("订单正在处理中，请等待", ShadowToast.getTextOfLatestToast());
         settle();
-        assertEquals(1, server.orders(userId).size());
+        assertEquals(1, server.orders(userId()).size());
     }
 
     @Test
@@ -149,7 +149,7 @@ public class PayTest extends PayTestBase {
         start(PayVipActivity.class, null).findViewById(R.id.btn_pay).performClick();
         assertEquals("因系统升级，暂时无法使用微信支付，请采用其他方式充值购买", ShadowToast.getTextOfLatestToast());
         settle();
-        assertTrue(server.orders(userId).isEmpty());
+        assertTrue(server.orders(userId()).isEmpty());
         assertFalse(BookApplication.IsPayRun);
     }
 }

@@ -26,7 +26,7 @@ public class BuyTest extends ReaderTestBase {
     private ReadBookActivity readerAtPaidChapter(int coins) throws Exception {
         bookInDatabase("1004", 2, 0);
         MainActivity main = startApp();
-        server.addCoins(userId, coins);
+        server.addCoins(userId(), coins);
         refreshUser();
         ReadBookActivity reader = openFromShelf(main, "江南烟雨");
         waitUntil("the buy dialog", () -> dialogWith(R.id.cb_auto_next) != null);
@@ -49,9 +49,9 @@ public class BuyTest extends ReaderTestBase {
         click(pay, R.id.btn_buy);
 
         waitUntil("chapter 3 text", () -> page(reader).startsWith("三天后"));
-        assertEquals(70, server.user(userId).getIntValue("coins"));
-        assertTrue(server.hasBought(userId, "100403") && server.hasBought(userId, "100404") && server.hasBought(userId, "100405"));
-        assertTrue(server.user(userId).getJSONArray("logs").toJSONString().contains("-30"));
+        assertEquals(70, server.user(userId()).getIntValue("coins"));
+        assertTrue(server.hasBought(userId(), "100403") && server.hasBought(userId(), "100404") && server.hasBought(userId(), "100405"));
+        assertTrue(server.user(userId()).getJSONArray("logs").toJSONString().contains("-30"));
         assertEquals(70, app().getUser_2().getCoins());
     }
 
@@ -62,8 +62,8 @@ public class BuyTest extends ReaderTestBase {
         PayZjActivity pay = follow(PayZjActivity.class);
         click(pay, R.id.btn_buy);
         follow(PayCoinActivity.class);
-        assertEquals(5, server.user(userId).getIntValue("coins"));
-        assertFalse(server.hasBought(userId, "100403"));
+        assertEquals(5, server.user(userId()).getIntValue("coins"));
+        assertFalse(server.hasBought(userId(), "100403"));
     }
 
     // ---- rules ----
@@ -82,8 +82,8 @@ public class BuyTest extends ReaderTestBase {
         assertText("36书券", pay, R.id.tv_zj_all_old);
         assertText("24书券", pay, R.id.tv_zj_all_new);
         click(pay, R.id.btn_buy);
-        waitUntil("the purchase", () -> server.hasBought(userId, "100405"));
-        assertEquals(76, server.user(userId).getIntValue("coins"));
+        waitUntil("the purchase", () -> server.hasBought(userId(), "100405"));
+        assertEquals(76, server.user(userId()).getIntValue("coins"));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class BuyTest extends ReaderTestBase {
         assertText("12书券", pay, R.id.tv_zj_all_old);
         click(pay, R.id.btn_buy);
         waitUntil("chapter 3 text", () -> page(reader).startsWith("三天后"));
-        assertEquals(0, server.user(userId).getIntValue("coins"));
+        assertEquals(0, server.user(userId()).getIntValue("coins"));
     }
 
     @Test
@@ -109,16 +109,16 @@ public class BuyTest extends ReaderTestBase {
 
         click(reader, R.id.tv_next_chapter);
         dialogWith(R.id.tv_go_next).findViewById(R.id.tv_go_next).performClick();
-        waitUntil("chapter 4 bought", () -> server.hasBought(userId, "100404"));
+        waitUntil("chapter 4 bought", () -> server.hasBought(userId(), "100404"));
         waitUntil("chapter 4 text", () -> text(reader, R.id.tv_read_chapter).startsWith("第四章") && !page(reader).contains("付费章节"));
         assertNull(dialogWith(R.id.cb_auto_next));
-        assertEquals(76, server.user(userId).getIntValue("coins"));
+        assertEquals(76, server.user(userId()).getIntValue("coins"));
     }
 
     @Test
     public void aPageClaimingAChapterBoughtGetsNoTextFromTheServer() throws Exception {
         MainActivity main = startApp();
-        new JSCallBack(main, userId).JsCallAddBookToOpenChapter(bookJson("1004").replace("\"isBuy\":0", "\"isBuy\":1"), 3);
+        new JSCallBack(main, userId()).JsCallAddBookToOpenChapter(bookJson("1004").replace("\"isBuy\":0", "\"isBuy\":1"), 3);
         ReadBookActivity reader = follow(ReadBookActivity.class);
         waitUntil("the buy dialog", () -> dialogWith(R.id.cb_auto_next) != null);
         assertTrue(page(reader).contains("付费章节"));

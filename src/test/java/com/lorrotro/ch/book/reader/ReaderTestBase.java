@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.lorrotro.ch.book.AppTestBase;
 import com.lorrotro.ch.book.R;
 import com.lorrotro.ch.book.app.BookApplication;
 import com.lorrotro.ch.book.model.book.BookShelfModel;
-import com.lorrotro.ch.book.model.user.UserModel;
 import com.lorrotro.ch.book.parse.MyBookBeanToDataBookBean;
 import com.lorrotro.ch.book.parse.parse.ApiObjResponse;
 import com.lorrotro.ch.book.ui.activity.MainActivity;
@@ -27,10 +25,7 @@ import com.lorrotro.ch.book.zreader.dao.DaoSession;
 import com.lorrotro.ch.book.zreader.dao.DbHelper;
 import com.lorrotro.ch.book.zreader.view.impl.ReadBookActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +36,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,8 +45,6 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class ReaderTestBase extends AppTestBase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    protected String userId;
 
     @Before
     public void clearShelf() {
@@ -67,46 +59,6 @@ public abstract class ReaderTestBase extends AppTestBase {
         SharedPreferencesUtils.setParam(app(), "IS_FIRST_PERMISSION", false);
         SharedPreferencesUtils.setParam(app(), "IS_FIRST_GUIDE", false);
         SharedPreferencesUtils.setParam(app(), "IS_FIRST_OPEN", false);
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            if (!c.get().isDestroyed()) c.pause().stop().destroy();
-        }
-    }
-
-    /** Splash (device user and config from the server) and then the main screen it starts. */
-    protected MainActivity startApp() throws Exception {
-        open(SplashActivity.class, null);
-        waitUntil("user and config", () -> app().getUser_2() != null && app().getConfig() != null);
-        userId = app().getUser_2().getUser_id();
-        return follow(MainActivity.class);
-    }
-
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
-        opened.add(c);
-        return c.setup().get();
-    }
-
-    protected void close(Activity a) {
-        for (ActivityController<?> c : opened) {
-            if (c.get() == a && !a.isDestroyed()) c.pause().stop().destroy();
-        }
-    }
-
-    /** Waits for the next started Activity of this type (skipping others) and builds it. */
-    protected <T extends Activity> T follow(Class<T> type) throws Exception {
-        Intent[] next = new Intent[1];
-        waitUntil("start of " + type.getSimpleName(), () -> {
-            Intent i = nextStarted();
-            while (i != null && !type.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName())) {
-                i = nextStarted();
-            }
-            return (next[0] = i) != null;
-        });
-        return open(type, next[0]);
     }
 
     /** The server's GET_BOOK_INFO answer for a book, as the web pages hand it to the JS bridge. */
@@ -137,11 +89,6 @@ public abstract class ReaderTestBase extends AppTestBase {
         db.getChapterListBeanDao().insertOrReplaceInTx(b.getBookInfoBean().getChapterlist());
         db.getBookInfoBeanDao().insertOrReplace(b.getBookInfoBean());
         db.getBookShelfBeanDao().insertOrReplace(b);
-    }
-
-    /** The user as the server has it, put into the app as a user refresh would. */
-    protected void refreshUser() {
-        app().setUser(JSON.parseObject(server.user(userId).toJSONString(), UserModel.class));
     }
 
     /** The newest showing dialog that has a view with this id. */

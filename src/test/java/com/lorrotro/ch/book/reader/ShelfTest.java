@@ -26,13 +26,13 @@ public class ShelfTest extends ReaderTestBase {
     @Test
     public void theWebPagesAddBooksThroughTheBridge() throws Exception {
         MainActivity main = startApp();
-        JSCallBack bridge = new JSCallBack(main, userId);
+        JSCallBack bridge = new JSCallBack(main, userId());
 
         bridge.JsCallAddBook_no_open(bookJson("1002"));
         waitUntil("the book on the shelf", () -> tile(main, "都市神医") != null);
         assertEquals(1, shelfRow("1002").getAddself());
-        waitUntil("the shelf task on the server", () -> server.user(userId).getJSONArray("shelf").size() == 1);
-        assertEquals("1002", server.user(userId).getJSONArray("shelf").getJSONObject(0).getString("book_id"));
+        waitUntil("the shelf task on the server", () -> server.user(userId()).getJSONArray("shelf").size() == 1);
+        assertEquals("1002", server.user(userId()).getJSONArray("shelf").getJSONObject(0).getString("book_id"));
 
         bridge.JsCallAddBook(bookJson("1003"));
         ReadBookActivity reader = follow(ReadBookActivity.class);

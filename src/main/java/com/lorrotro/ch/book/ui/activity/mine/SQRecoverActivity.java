@@ -1,8 +1,10 @@
 package com.lorrotro.ch.book.ui.activity.mine;
 
+import com.lorrotro.ch.book.module.earn.ui.activity.MallActivity;
+
 /**
- * 书券钱包：the same screen as WalletActivity (书券 balance, recharge, pay and cost records), under the
- * name the my-center wallet and invite rows start.
+ * 零钱钱包：the earn module's mall (零钱 balance and withdrawal), under the name the my-center wallet
+ * and invite rows start.
  */
-public class SQRecoverActivity extends WalletActivity {
+public class SQRecoverActivity extends MallActivity {
 }
