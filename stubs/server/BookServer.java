@@ -4,7 +4,6 @@
  * arrive in proxy form (POST http://xs.app.example/xs/api/...); it routes by path only and ignores the host.
  * It decrypts what the app encrypts (AES startHttp data, DES earn data, the pay SDK's {"__":...} body), keeps
  * its state in memory (Store) and serves the catalogue of data.json and the WebView pages (Pages).
- * See /work/tools/CONTRACTS-SERVER.md.
  */
 package server;
 
@@ -281,8 +280,7 @@ public class BookServer {
     static String loadData() throws IOException {
         InputStream in = BookServer.class.getResourceAsStream("data.json");
         if (in != null) return new String(readAll(in), StandardCharsets.UTF_8);
-        String[] tries = {System.getProperty("server.data", ""), "stubs/server/data.json", "../stubs/server/data.json",
-                "/work/main/stubs/server/data.json"};
+        String[] tries = {System.getProperty("server.data", ""), "stubs/server/data.json", "../stubs/server/data.json"};
         for (String t : tries) {
             if (!t.isEmpty() && new File(t).isFile()) return new String(Files.readAllBytes(new File(t).toPath()), StandardCharsets.UTF_8);
         }

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (not part of the app): the state and the API answers of the server
  * stand-in. Catalogue from data.json; users, coins, VIP, sign-in, tasks, orders, logs, codes, invites,
  * feedback and events live in memory while the server runs. Every answer is computed from the request
- * and this state. Wire rules: /work/tools/CONTRACTS.md and /work/tools/CONTRACTS-SERVER.md.
+ * and this state, in the shapes the app's requests and models use.
  */
 package server;
 
@@ -1097,7 +1097,7 @@ public class Store {
         return j;
     }
 
-    /** The wall's offer list (WALL_CONTRACT.md). */
+    /** The wall's offer list (the wall_offers of data.json). */
     JSONObject wallList() {
         JSONArray list = new JSONArray();
         for (Object o : data.getJSONArray("wall_offers")) {

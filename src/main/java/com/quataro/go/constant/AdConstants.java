@@ -6,7 +6,7 @@ package com.quataro.go.constant;
  */
 public class AdConstants {
 
-	/** Ad config (GET) and event reports (POST); see /work/tools/AD_CONTRACT.md. */
+	/** Ad config (GET, read as AdConfigResponse by AdManager) and event reports (POST, by EventReporter). */
 	public static final String CONFIG_URL = "http://ad.quataro.example/go/config";
 	public static final String REPORT_URL = "http://ad.quataro.example/go/report";
 
