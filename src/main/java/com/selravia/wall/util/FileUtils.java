@@ -7,33 +7,33 @@ import java.security.MessageDigest;
 
 public class FileUtils {
 
-	/** 文件的MD5（32位小写十六进制），读取失败返回 null */
-	public static String computeMd5(File file) {
-		InputStream in = null;
-		try {
-			MessageDigest digest = MessageDigest.getInstance("MD5");
-			in = new FileInputStream(file);
-			byte[] buffer = new byte[8192];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				digest.update(buffer, 0, len);
-			}
-			StringBuilder sb = new StringBuilder();
-			for (byte b : digest.digest()) {
-				sb.append(String.format("%02x", b & 0xff));
-			}
-			return sb.toString();
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}
-	}
+    /** 文件的MD5（32位小写十六进制），读取失败返回 null */
+    public static String computeMd5(File file) {
+        InputStream in = null;
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            in = new FileInputStream(file);
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, len);
+            }
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest.digest()) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
 }

@@ -14,37 +14,37 @@ import com.quataro.go.manager.EventReporter;
  * weight the rotation counts against.
  */
 public abstract class Banner {
-	protected Context mContext;
-	protected ViewGroup mContainer;
-	protected AdParams mDataItem;
-	protected BannerAdResult mAdResult;
-	protected int mx;
+    protected Context mContext;
+    protected ViewGroup mContainer;
+    protected AdParams mDataItem;
+    protected BannerAdResult mAdResult;
+    protected int mx;
 
-	public Banner(Activity activity, ViewGroup container, AdParams dataItem, BannerAdResult adResult) {
-		mContext = activity;
-		mContainer = container;
-		mDataItem = dataItem;
-		mAdResult = adResult;
-		mx = dataItem.getWeight();
-	}
+    public Banner(Activity activity, ViewGroup container, AdParams dataItem, BannerAdResult adResult) {
+        mContext = activity;
+        mContainer = container;
+        mDataItem = dataItem;
+        mAdResult = adResult;
+        mx = dataItem.getWeight();
+    }
 
-	/** Moves to the next id of the banner list, which a failed load tries next. */
-	public void updateNextIndex() {
-		mDataItem.setAdKey(mDataItem.getAdKey() + 1);
-	}
+    /** Moves to the next id of the banner list, which a failed load tries next. */
+    public void updateNextIndex() {
+        mDataItem.setAdKey(mDataItem.getAdKey() + 1);
+    }
 
-	/** Reports a banner event: at once when due is 0, otherwise only when due. */
-	protected void reportData(String network, String event, int due) {
-		if (due == 0) {
-			EventReporter.startReport(mContext, network, AdConstants.BANNER, event, mDataItem.getPosId(), mDataItem.getReportExtra());
-		} else {
-			EventReporter.reportIfDue(mContext, network, AdConstants.BANNER, event, mDataItem.getPosId(), mDataItem.getReportExtra());
-		}
-	}
+    /** Reports a banner event: at once when due is 0, otherwise only when due. */
+    protected void reportData(String network, String event, int due) {
+        if (due == 0) {
+            EventReporter.startReport(mContext, network, AdConstants.BANNER, event, mDataItem.getPosId(), mDataItem.getReportExtra());
+        } else {
+            EventReporter.reportIfDue(mContext, network, AdConstants.BANNER, event, mDataItem.getPosId(), mDataItem.getReportExtra());
+        }
+    }
 
-	public abstract void hide();
+    public abstract void hide();
 
-	public abstract void show();
+    public abstract void show();
 
-	public abstract void onDestroy();
+    public abstract void onDestroy();
 }

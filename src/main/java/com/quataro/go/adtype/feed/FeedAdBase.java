@@ -12,14 +12,14 @@ import java.util.List;
  * Base of the feed (self-rendered native) loaders: the request, the result and the items loaded.
  */
 public abstract class FeedAdBase {
-	protected Context context;
-	protected AdParams adParams;
-	protected FeedNativeAdResult result;
-	protected List<FeedAdItem> items = new ArrayList<>();
+    protected Context context;
+    protected AdParams adParams;
+    protected FeedNativeAdResult result;
+    protected List<FeedAdItem> items = new ArrayList<>();
 
-	public FeedAdBase(Context context, AdParams adParams, FeedNativeAdResult result) {
-		this.context = context;
-		this.adParams = adParams;
-		this.result = result;
-	}
+    public FeedAdBase(Context context, AdParams adParams, FeedNativeAdResult result) {
+        this.context = context;
+        this.adParams = adParams;
+        this.result = result;
+    }
 }

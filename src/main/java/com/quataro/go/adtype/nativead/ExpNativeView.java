@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
  * A ready native express ad, added by the app to its layout.
  */
 public class ExpNativeView extends FrameLayout {
-	private final Object ad;
+    private final Object ad;
 
-	public ExpNativeView(Context context, Object ad) {
-		super(context);
-		this.ad = ad;
-	}
+    public ExpNativeView(Context context, Object ad) {
+        super(context);
+        this.ad = ad;
+    }
 
-	public Object getAd() {
-		return ad;
-	}
+    public Object getAd() {
+        return ad;
+    }
 }

@@ -32,96 +32,96 @@ import java.util.List;
  * of the list; after that the result gets onFail.
  */
 public class Native implements NativeAD.NativeAdListener, com.baidu.a.a.b {
-	private final Activity activity;
-	private final String network;
-	private final AdParams params;
-	private final AdResult result;
-	private final int retry;
+    private final Activity activity;
+    private final String network;
+    private final AdParams params;
+    private final AdResult result;
+    private final int retry;
 
-	public Native(Activity activity, String network, AdParams params, AdResult result, int retry) {
-		this.activity = activity;
-		this.network = network;
-		this.params = params;
-		this.result = result;
-		this.retry = retry;
-		AdRotator.advanceNativeCounter(activity, params.getWeight());
-		if (AdConstants.GDT.equals(network)) {
-			new NativeAD(activity, params.getAppId(), params.getPosId(), this).loadAD(params.getConfig().getAdNum());
-		} else if (AdConstants.BAIDU.equals(network)) {
-			a_2.a(true);
-			d_2.a(activity, params.getAppId());
-			new com.baidu.a.a.a(activity, params.getPosId(), this).a(new l().a(1).a());
-		} else {
-			// No adapter for this network: fail like a load without an ad.
-			new Handler(Looper.getMainLooper()).post(new Runnable() {
-				@Override
-				public void run() {
-					failed("no native adapter for " + Native.this.network);
-				}
-			});
-		}
-	}
+    public Native(Activity activity, String network, AdParams params, AdResult result, int retry) {
+        this.activity = activity;
+        this.network = network;
+        this.params = params;
+        this.result = result;
+        this.retry = retry;
+        AdRotator.advanceNativeCounter(activity, params.getWeight());
+        if (AdConstants.GDT.equals(network)) {
+            new NativeAD(activity, params.getAppId(), params.getPosId(), this).loadAD(params.getConfig().getAdNum());
+        } else if (AdConstants.BAIDU.equals(network)) {
+            a_2.a(true);
+            d_2.a(activity, params.getAppId());
+            new com.baidu.a.a.a(activity, params.getPosId(), this).a(new l().a(1).a());
+        } else {
+            // No adapter for this network: fail like a load without an ad.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    failed("no native adapter for " + Native.this.network);
+                }
+            });
+        }
+    }
 
-	private void report(String event) {
-		EventReporter.startReport(activity, network, AdConstants.NATIVE, event, params.getPosId(), params.getReportExtra());
-	}
+    private void report(String event) {
+        EventReporter.startReport(activity, network, AdConstants.NATIVE, event, params.getPosId(), params.getReportExtra());
+    }
 
-	private void loaded(List<?> ads) {
-		List<ExpNativeView> views = new ArrayList<>();
-		if (ads != null) {
-			for (Object ad : ads) {
-				views.add(new ExpNativeView(activity, ad));
-			}
-		}
-		if (result instanceof ExpNativeAdResult) {
-			((ExpNativeAdResult) result).onLoaded(views);
-		}
-		if (!views.isEmpty()) {
-			result.onShow();
-			EventReporter.reportIfDue(activity, network, AdConstants.NATIVE, "1", params.getPosId(), params.getReportExtra());
-		}
-	}
+    private void loaded(List<?> ads) {
+        List<ExpNativeView> views = new ArrayList<>();
+        if (ads != null) {
+            for (Object ad : ads) {
+                views.add(new ExpNativeView(activity, ad));
+            }
+        }
+        if (result instanceof ExpNativeAdResult) {
+            ((ExpNativeAdResult) result).onLoaded(views);
+        }
+        if (!views.isEmpty()) {
+            result.onShow();
+            EventReporter.reportIfDue(activity, network, AdConstants.NATIVE, "1", params.getPosId(), params.getReportExtra());
+        }
+    }
 
-	private void failed(String msg) {
-		report("0");
-		List<String> ids = AdState.adConfig == null || AdState.adConfig.getConfigItem() == null ? null
-				: AdState.adConfig.getConfigItem().getNativeIds();
-		if (ids != null && retry + 1 < ids.size()) {
-			String nextId = AdRotator.nextNativeId(activity, AdState.adConfig.getConfigItem().getNativeAd());
-			if (nextId.length() > 0) {
-				AdManager.getInstance().loadNative(activity, nextId, params.getConfig(), result, retry + 1);
-				return;
-			}
-		}
-		result.onFail(ErrorMessages.getMessage(ErrorCode.AD_FAILED) + ":" + msg);
-	}
+    private void failed(String msg) {
+        report("0");
+        List<String> ids = AdState.adConfig == null || AdState.adConfig.getConfigItem() == null ? null
+                : AdState.adConfig.getConfigItem().getNativeIds();
+        if (ids != null && retry + 1 < ids.size()) {
+            String nextId = AdRotator.nextNativeId(activity, AdState.adConfig.getConfigItem().getNativeAd());
+            if (nextId.length() > 0) {
+                AdManager.getInstance().loadNative(activity, nextId, params.getConfig(), result, retry + 1);
+                return;
+            }
+        }
+        result.onFail(ErrorMessages.getMessage(ErrorCode.AD_FAILED) + ":" + msg);
+    }
 
-	@Override
-	public void onADLoaded(List<NativeADDataRef> list) {
-		loaded(list);
-	}
+    @Override
+    public void onADLoaded(List<NativeADDataRef> list) {
+        loaded(list);
+    }
 
-	@Override
-	public void onNoAD(AdError adError) {
-		failed(adError.getErrorCode() + " " + adError.getErrorMsg());
-	}
+    @Override
+    public void onNoAD(AdError adError) {
+        failed(adError.getErrorCode() + " " + adError.getErrorMsg());
+    }
 
-	@Override
-	public void onADStatusChanged(NativeADDataRef nativeADDataRef) {
-	}
+    @Override
+    public void onADStatusChanged(NativeADDataRef nativeADDataRef) {
+    }
 
-	@Override
-	public void onADError(NativeADDataRef nativeADDataRef, AdError adError) {
-		failed(adError.getErrorCode() + " " + adError.getErrorMsg());
-	}
+    @Override
+    public void onADError(NativeADDataRef nativeADDataRef, AdError adError) {
+        failed(adError.getErrorCode() + " " + adError.getErrorMsg());
+    }
 
-	@Override
-	public void a(g error) {
-		failed(error.toString());
-	}
+    @Override
+    public void a(g error) {
+        failed(error.toString());
+    }
 
-	@Override
-	public void a(List<h> list) {
-		loaded(list);
-	}
+    @Override
+    public void a(List<h> list) {
+        loaded(list);
+    }
 }
