@@ -71,7 +71,6 @@ public class BookServer {
 
     // ---- accessors for tests ----
     public JSONObject user(String userId) { return store.userJson(userId); }
-    public JSONObject userByDevice(String androidId) { return store.userByDevice(androidId); }
     public boolean markPaid(String orderSn) { return store.markPaid(orderSn); }
     public JSONObject order(String orderSn) { return store.order(orderSn); }
     public List<JSONObject> orders(String userId) { return store.ordersOf(userId); }

@@ -1141,11 +1141,6 @@ public class Store {
         return j;
     }
 
-    synchronized JSONObject userByDevice(String androidId) {
-        User u = byDevice(androidId, null);
-        return u == null ? null : userJson(u.user_id);
-    }
-
     synchronized List<JSONObject> ordersOf(String userId) {
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject o : orders.values()) if (String.valueOf(userId).equals(o.getString("user_id"))) l.add((JSONObject) o.clone());

@@ -36,10 +36,6 @@ public class PushManager {
     public void registerPushIntentService(Context context, Class<? extends GTIntentService> service) {
     }
 
-    public String getClientid(Context context) {
-        return prefs(context).getString(KEY_CLIENT_ID, null);
-    }
-
     public boolean bindAlias(Context context, String alias) {
         prefs(context).edit().putString(KEY_ALIAS, alias).apply();
         return true;

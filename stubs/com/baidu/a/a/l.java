@@ -3,11 +3,8 @@ package com.baidu.a.a;
 
 public class l {
 
-    private int type;
-
-    /** Sets the download confirm policy / type. */
+    /** Takes the download confirm policy / type; the stand-in has no use for it. */
     public l a(int type) {
-        this.type = type;
         return this;
     }
 

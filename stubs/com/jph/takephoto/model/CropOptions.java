@@ -9,18 +9,6 @@ public class CropOptions implements Serializable {
     private int aspectY;
     private boolean withOwnCrop;
 
-    public int getAspectX() {
-        return aspectX;
-    }
-
-    public int getAspectY() {
-        return aspectY;
-    }
-
-    public boolean isWithOwnCrop() {
-        return withOwnCrop;
-    }
-
     public static class Builder {
         private final CropOptions options = new CropOptions();
 

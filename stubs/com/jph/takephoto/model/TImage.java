@@ -15,10 +15,6 @@ public class TImage implements Serializable {
         return new TImage(originalPath);
     }
 
-    public String getOriginalPath() {
-        return originalPath;
-    }
-
     /** The compressed file's path; null when compression was not enabled. */
     public String getCompressPath() {
         return compressPath;
