@@ -26,10 +26,6 @@ public final class Encrypter {
 		return doFinal(Cipher.ENCRYPT_MODE, data);
 	}
 
-	public final byte[] decrypt(byte[] data) {
-		return doFinal(Cipher.DECRYPT_MODE, data);
-	}
-
 	private byte[] doFinal(int mode, byte[] data) {
 		try {
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");

@@ -12,12 +12,10 @@ import java.util.List;
  * the asked permissions, so init goes on whether they were granted or not.
  */
 class PermissionListener implements AcpListener {
-	private final FuseSdk fuseSdk;
 	private final Context context;
 	private final InitInterface initInterface;
 
 	PermissionListener(FuseSdk fuseSdk, Context context, InitInterface initInterface) {
-		this.fuseSdk = fuseSdk;
 		this.context = context;
 		this.initInterface = initInterface;
 	}

@@ -11,12 +11,4 @@ public class BuyChaptersOkEvent {
         this.num = num;
         this.from = from;
     }
-
-    public int getNum() {
-        return num;
-    }
-
-    public int getFrom() {
-        return from;
-    }
 }

@@ -15,8 +15,4 @@ public class GetMoneyEvent {
     public int getCoins() {
         return coins;
     }
-
-    public String getMoney() {
-        return money;
-    }
 }

@@ -13,8 +13,4 @@ public class ExpNativeView extends FrameLayout {
         super(context);
         this.ad = ad;
     }
-
-    public Object getAd() {
-        return ad;
-    }
 }
