@@ -158,13 +158,7 @@ public class AdManager {
 		} else if (AdConstants.SDK.equals(network)) {
 			return new SdkBanner(activity, container, params, adResult);
 		}
-		final String msg = ErrorMessages.getMessage(ErrorCode.AD_FAILED) + ":no banner adapter for " + adId;
-		mainHandler.post(new Runnable() {
-			@Override
-			public void run() {
-				adResult.onFail(msg);
-			}
-		});
+		postNoAdapter(adResult, "banner", adId);
 		return null;
 	}
 
@@ -191,13 +185,7 @@ public class AdManager {
 			new BaiduFeedLoader(activity, params, adResult);
 			return null;
 		}
-		final String msg = ErrorMessages.getMessage(ErrorCode.AD_FAILED) + ":no feed adapter for " + adId;
-		mainHandler.post(new Runnable() {
-			@Override
-			public void run() {
-				adResult.onFail(msg);
-			}
-		});
+		postNoAdapter(adResult, "feed", adId);
 		return null;
 	}
 
@@ -245,6 +233,17 @@ public class AdManager {
 					}
 				}
 				result.onFail(ErrorMessages.getMessage(ErrorCode.AD_FAILED) + ":no " + format + " adapter for " + adId);
+			}
+		});
+	}
+
+	/** On the main thread: onFail for a load whose network has no adapter of that kind; nothing is reported or retried. */
+	private void postNoAdapter(final AdResult result, String kind, String adId) {
+		final String msg = ErrorMessages.getMessage(ErrorCode.AD_FAILED) + ":no " + kind + " adapter for " + adId;
+		mainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				result.onFail(msg);
 			}
 		});
 	}
