@@ -981,17 +981,11 @@ public class Store {
         JSONObject j = new JSONObject(true);
         switch (op) {
             case "init": {
-                JSONArray pay = new JSONArray();
-                JSONObject a = new JSONObject(true);
-                a.put("id", "alipay");
-                a.put("name", "支付宝");
-                a.put("icon", host + "/unipay/alipay.png");
-                pay.add(a);
                 j.put("status", "0");
                 j.put("msg", "ok");
                 j.put("patch_ver", "0");
                 j.put("patch_file", "");
-                j.put("payment", pay);
+                j.put("payment", data.getJSONArray("unipay_payment"));
                 return j;
             }
             case "pay": {
