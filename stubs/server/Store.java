@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (not part of the app): the state and the API answers of the server
  * stand-in. Catalogue from data.json; users, coins, VIP, sign-in, tasks, orders, logs, codes, invites,
  * feedback and events live in memory while the server runs. Every answer is computed from the request
- * and this state. Wire rules: /work/tools/CONTRACTS.md and /work/tools/CONTRACTS-SERVER.md.
+ * and this state, in the shapes the app's requests and models use.
  */
 package server;
 
@@ -981,17 +981,11 @@ public class Store {
         JSONObject j = new JSONObject(true);
         switch (op) {
             case "init": {
-                JSONArray pay = new JSONArray();
-                JSONObject a = new JSONObject(true);
-                a.put("id", "alipay");
-                a.put("name", "支付宝");
-                a.put("icon", host + "/unipay/alipay.png");
-                pay.add(a);
                 j.put("status", "0");
                 j.put("msg", "ok");
                 j.put("patch_ver", "0");
                 j.put("patch_file", "");
-                j.put("payment", pay);
+                j.put("payment", data.getJSONArray("unipay_payment"));
                 return j;
             }
             case "pay": {
@@ -1097,7 +1091,7 @@ public class Store {
         return j;
     }
 
-    /** The wall's offer list (WALL_CONTRACT.md). */
+    /** The wall's offer list (the wall_offers of data.json). */
     JSONObject wallList() {
         JSONArray list = new JSONArray();
         for (Object o : data.getJSONArray("wall_offers")) {
@@ -1139,11 +1133,6 @@ public class Store {
         j.put("logs", new ArrayList<>(u.logs));
         j.put("shelf", new ArrayList<>(u.shelf));
         return j;
-    }
-
-    synchronized JSONObject userByDevice(String androidId) {
-        User u = byDevice(androidId, null);
-        return u == null ? null : userJson(u.user_id);
     }
 
     synchronized List<JSONObject> ordersOf(String userId) {
