@@ -196,13 +196,14 @@ public abstract class AppTestBase {
         } while (d.runningCallsCount() + d.queuedCallsCount() > 0);
     }
 
-    /** Lays the view out on a phone-sized area, then returns its shown texts. */
+    /** Lays the view out on a phone-sized area, then returns its shown texts; its window lays it out again after. */
     protected static List<String> texts(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 4000);
         List<String> out = new ArrayList<>();
         collect(v, out);
+        v.requestLayout();
         return out;
     }
 
