@@ -2,6 +2,7 @@ package com.lorrotro.ch.book.zreader.view.impl;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.os.Build;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.view.KeyEvent;
@@ -494,21 +495,37 @@ public class ReadBookActivity extends BaseActivity implements IBookReadView {
         if (height <= 0) {
             height = getResources().getDisplayMetrics().heightPixels / 2;
         }
-        StaticLayout layout = new StaticLayout(text, tvReadContent.getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
-                tvReadContent.getLineSpacingMultiplier(), tvReadContent.getLineSpacingExtra(), false);
+        Layout layout = layoutOf(text, width);
         int start = 0;
-        int top = 0;
         for (int line = 0; line < layout.getLineCount(); line++) {
-            if (layout.getLineBottom(line) - top > height && line > 0 && layout.getLineStart(line) > start) {
+            // 一页单独排版时的高度（首末行的字体内边距、页尾换行）才是正文区要显示的
+            if (layout.getLineStart(line) > start
+                    && layoutOf(text.substring(start, layout.getLineEnd(line)), width).getHeight() > height) {
                 result.add(text.substring(start, layout.getLineStart(line)));
                 start = layout.getLineStart(line);
-                top = layout.getLineTop(line);
             }
         }
         if (start < text.length() || result.isEmpty()) {
             result.add(text.substring(start));
         }
         return result;
+    }
+
+    /**
+     * 按正文区 TextView 的排法（行距、字体回退的行高、字体内边距、断行）排一段文字
+     */
+    private Layout layoutOf(String text, int width) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return new StaticLayout(text, tvReadContent.getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
+                    tvReadContent.getLineSpacingMultiplier(), tvReadContent.getLineSpacingExtra(), tvReadContent.getIncludeFontPadding());
+        }
+        return StaticLayout.Builder.obtain(text, 0, text.length(), tvReadContent.getPaint(), width)
+                .setLineSpacing(tvReadContent.getLineSpacingExtra(), tvReadContent.getLineSpacingMultiplier())
+                .setIncludePad(tvReadContent.getIncludeFontPadding())
+                .setUseLineSpacingFromFallbacks(tvReadContent.isFallbackLineSpacing())
+                .setBreakStrategy(tvReadContent.getBreakStrategy())
+                .setHyphenationFrequency(tvReadContent.getHyphenationFrequency())
+                .build();
     }
 
     private void saveProgress(int page) {
