@@ -35,15 +35,17 @@ public class ProfileTest extends AccountTestBase {
         launchApp();
         ModifyUserInfoActivity a = start(ModifyUserInfoActivity.class, null);
         pick(a, Color.RED);
-        waitUntil("first avatar", () -> !server.user(userId()).getString("icon_url").isEmpty());
-        String first = server.user(userId()).getString("icon_url");
+        waitUntil("the app's first avatar", () -> !icon().isEmpty());
+        String first = icon();
+        assertEquals(first, server.user(userId()).getString("icon_url"));
         assertTrue(server.hasUpload(first));
-        waitUntil("the app's avatar", () -> first.equals(app().getUser_2().getIcon_url()));
 
         pick(a, Color.BLUE);
-        waitUntil("second avatar", () -> !first.equals(server.user(userId()).getString("icon_url")));
-        waitUntil("old avatar deleted", () -> !server.hasUpload(first));
-        assertTrue(server.hasUpload(server.user(userId()).getString("icon_url")));
+        waitUntil("the app's second avatar", () -> !first.equals(icon()));
+        settle();
+        assertEquals(icon(), server.user(userId()).getString("icon_url"));
+        assertTrue(server.hasUpload(icon()));
+        assertFalse(server.hasUpload(first));
     }
 
     /** The nickname dialog changes the name on the server and, through its event, on the screen. */
@@ -59,6 +61,11 @@ public class ProfileTest extends AccountTestBase {
         assertEquals("书虫小王", server.user(userId()).getString("name"));
         assertEquals("书虫小王", app().getUser_2().getName());
         assertFalse(d.isShowing());
+    }
+
+    private String icon() {
+        String url = app().getUser_2().getIcon_url();
+        return url == null ? "" : url;
     }
 
     /** Picks an image in the gallery TakePhoto opens. */

@@ -41,6 +41,7 @@ public class AdAggregatorTest extends AdsTestBase {
         assertEquals("3001", r.getString("posId"));
         assertEquals("1000", r.getString("extra"));
         assertEquals("go0001", r.getString("appId"));
+        settle();
         LinearLayout modules = (LinearLayout) main.findViewById(R.id.ll_main);
         RelativeLayout slot = null;
         for (int i = 0; i < modules.getChildCount(); i++) {

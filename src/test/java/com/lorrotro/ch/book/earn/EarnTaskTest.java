@@ -62,12 +62,12 @@ public class EarnTaskTest extends EarnTestBase {
 
         row(list(main, EveryDayTaskFragment.class), "互动福利").findViewById(R.id.tv_task_commit).performClick();
 
-        waitUntil("coins on the server", () -> server.user(userId()).getIntValue("coins") == before + 10);
         waitUntil("the daily list reloaded", () -> {
             View r = row(list(main, EveryDayTaskFragment.class), "互动福利");
             return "已完成".equals(((android.widget.TextView) r.findViewById(R.id.tv_task_commit)).getText().toString());
         });
         assertEquals(before + 10, app().getUser_2().getCoins());
+        assertEquals(before + 10, server.user(userId()).getIntValue("coins"));
         assertTrue(server.user(userId()).getJSONArray("logs").toJSONString().contains("互动福利"));
     }
 }

@@ -29,16 +29,16 @@ public class SignInTest extends EarnTestBase {
 
         sign.findViewById(R.id.iv_unsign_btn).performClick();
 
-        waitUntil("the VIP award", () -> server.user(userId()).getIntValue("vipday") == 3);
-        JSONObject user = server.user(userId());
-        assertEquals(7, user.getIntValue("qd_num"));
-        assertEquals(day(0), user.getString("qd_time"));
-        assertEquals(240, user.getIntValue("coins"));
         waitUntil("the VIP dialog", () -> ShadowDialog.getLatestDialog() instanceof SignAwardVipDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("已经连续签到7天", text(sign.getWindow().getDecorView(), R.id.tv_sign_day));
         assertEquals(View.VISIBLE, sign.findViewById(R.id.rl_signed).getVisibility());
         assertEquals(3, app().getUser_2().getVipday());
+        JSONObject user = server.user(userId());
+        assertEquals(7, user.getIntValue("qd_num"));
+        assertEquals(day(0), user.getString("qd_time"));
+        assertEquals(240, user.getIntValue("coins"));
+        assertEquals(3, user.getIntValue("vipday"));
     }
 
     @Test
@@ -55,7 +55,8 @@ public class SignInTest extends EarnTestBase {
         assertEquals(240, server.user(userId()).getIntValue("coins"));
         assertEquals("已经连续签到7天", text(dialog.getWindow().getDecorView(), R.id.tv_sign_daynum));
         assertEquals("恭喜您获得240书券", text(dialog.getWindow().getDecorView(), R.id.tv_sign_get_text));
-        waitUntil("the VIP award of the seventh day", () -> server.user(userId()).getIntValue("vipday") == 3);
+        waitUntil("the VIP award of the seventh day", () -> app().getUser_2().getVipday() == 3);
+        assertEquals(3, server.user(userId()).getIntValue("vipday"));
     }
 
     @Test

@@ -76,11 +76,11 @@ public class WithdrawTest extends EarnTestBase {
         ((EditText) page.findViewById(R.id.exchange_alipay_name)).setText("张三");
         page.findViewById(R.id.lexchange_alipay_sure).performClick();
 
-        waitUntil("the order on the server", () -> server.withdrawals().size() == 1);
-        assertEquals(0.0, server.user(userId()).getDoubleValue("money"), 0.001);
-        assertEquals("13800000000", server.withdrawals().get(0).getString("account"));
         waitUntil("the screen closes", mall::isFinishing);
         assertEquals(0.0, app().getUser_2().getMoney(), 0.001);
+        assertEquals(1, server.withdrawals().size());
+        assertEquals(0.0, server.user(userId()).getDoubleValue("money"), 0.001);
+        assertEquals("13800000000", server.withdrawals().get(0).getString("account"));
     }
 
     @Test

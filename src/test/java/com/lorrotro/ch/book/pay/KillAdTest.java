@@ -1,7 +1,6 @@
 package com.lorrotro.ch.book.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -48,10 +47,10 @@ public class KillAdTest extends PayTestBase {
         Dialog d = exchangeDialog(600, 0);
         assertEquals("100书币  确认兑换", button(d).getText().toString());
         button(d).performClick();
-        waitUntil("exchange", () -> server.user(userId()).getIntValue("coins") == 500);
-        assertEquals(1, server.user(userId()).getIntValue("vipday"));
+        waitUntil("the exchange dialog to close", () -> !d.isShowing());
         assertEquals(500, app().getUser_2().getCoins());
-        assertFalse(d.isShowing());
+        assertEquals(500, server.user(userId()).getIntValue("coins"));
+        assertEquals(1, server.user(userId()).getIntValue("vipday"));
     }
 
     @Test
@@ -72,7 +71,9 @@ public class KillAdTest extends PayTestBase {
         addSub.getChildAt(2).performClick();
         assertEquals("200书币  确认兑换", button(d).getText().toString());
         button(d).performClick();
-        waitUntil("exchange", () -> server.user(userId()).getIntValue("coins") == 400);
+        waitUntil("the exchange dialog to close", () -> !d.isShowing());
+        assertEquals(400, app().getUser_2().getCoins());
+        assertEquals(400, server.user(userId()).getIntValue("coins"));
         assertEquals(2, server.user(userId()).getIntValue("vipday"));
     }
 

@@ -20,11 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Buying VIP (WeChat pay) and 书券 (the H5/Alipay pay SDK) against the server stand-in. */
 public class PayTest extends PayTestBase {
 
-    /** Clicks pay on the VIP screen and waits until the server has the order and the WeChat prepay. */
+    /** Clicks pay on the VIP screen and waits until the app has the answers to its order and WeChat prepay calls. */
     private JSONObject orderVipByWechat(PayVipActivity screen) throws Exception {
         screen.findViewById(R.id.btn_pay).performClick();
-        waitUntil("order and prepay", () -> onlyOrder() != null && onlyOrder().containsKey("prepayid")
-                && onlyOrder().containsKey("user_id"));
+        settle();
+        assertTrue(onlyOrder().containsKey("prepayid") && onlyOrder().containsKey("user_id"));
         return onlyOrder();
     }
 
@@ -50,8 +50,10 @@ public class PayTest extends PayTestBase {
         assertTrue(BookApplication.IsPayRun);
 
         wechatAnswers(-2, order.getString("order_sn"));
-        waitUntil("order saved as failed", () -> server.order(order.getString("order_sn")).getIntValue("status") == 2);
+        waitUntil("the failure shown", () -> "支付失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(BookApplication.IsPayRun);
+        settle();
+        assertEquals(2, server.order(order.getString("order_sn")).getIntValue("status"));
         assertEquals(0, server.user(userId()).getIntValue("vipday"));
     }
 
@@ -63,11 +65,12 @@ public class PayTest extends PayTestBase {
         assertTrue(server.markPaid(order.getString("order_sn")));
 
         wechatAnswers(0, order.getString("order_sn"));
-        waitUntil("VIP on the server", () -> server.user(userId()).getIntValue("vipday") == 30);
-        assertTrue(server.order(order.getString("order_sn")).getBooleanValue("credited"));
+        waitUntil("the pay screen to close", screen::isFinishing);
         assertEquals(1, app().getUser_2().getViptype());
         assertEquals(30, app().getUser_2().getVipday());
-        assertTrue(screen.isFinishing());
+        settle();
+        assertEquals(30, server.user(userId()).getIntValue("vipday"));
+        assertTrue(server.order(order.getString("order_sn")).getBooleanValue("credited"));
     }
 
     @Test
@@ -78,10 +81,11 @@ public class PayTest extends PayTestBase {
         assertEquals("12", order.getString("source_id"));
         assertEquals("alipay", order.getString("payment_name"));
 
-        waitUntil("order saved as failed", () -> server.order(order.getString("order_sn")).getIntValue("status") == 2);
-        assertEquals("支付失败！！！", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.user(userId()).getIntValue("coins"));
+        waitUntil("the failure shown", () -> "支付失败！！！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, app().getUser_2().getCoins());
+        settle();
+        assertEquals(2, server.order(order.getString("order_sn")).getIntValue("status"));
+        assertEquals(0, server.user(userId()).getIntValue("coins"));
     }
 
     @Test
@@ -90,9 +94,10 @@ public class PayTest extends PayTestBase {
         JSONObject order = orderCoinsBySdk(start(PayCoinActivity.class, null));
         assertTrue(server.markPaid(order.getString("order_sn")));
 
-        waitUntil("coins on the server", () -> server.user(userId()).getIntValue("coins") == 3300);
+        waitUntil("the success shown", () -> "支付成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3300, app().getUser_2().getCoins());
-        assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(3300, server.user(userId()).getIntValue("coins"));
     }
 
     @Test
@@ -111,10 +116,12 @@ public class PayTest extends PayTestBase {
         PayActivity screen = start(PayActivity.class, null);
         screen.findViewById(R.id.cb_zfb).performClick();
         screen.findViewById(R.id.btn_pay).performClick();
-        waitUntil("order saved as failed", () -> onlyOrder() != null && onlyOrder().getIntValue("status") == 2);
+        waitUntil("the failure shown", () -> "支付失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(BookApplication.IsPayRun);
+        settle();
+        assertEquals(2, onlyOrder().getIntValue("status"));
         assertEquals("czVip", onlyOrder().getString("order_type"));
         assertEquals("1", onlyOrder().getString("source_id"));
-        assertFalse(BookApplication.IsPayRun);
     }
 
     // ---- faults ----

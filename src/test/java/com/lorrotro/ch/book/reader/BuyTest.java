@@ -70,7 +70,8 @@ public class BuyTest extends ReaderTestBase {
 
     @Test
     public void theDiscountTiersAreWhatTheServerCharges() throws Exception {
-        PayZjActivity pay = purchaseScreen(readerAtPaidChapter(100));
+        ReadBookActivity reader = readerAtPaidChapter(100);
+        PayZjActivity pay = purchaseScreen(reader);
         assertText("12书券", pay, R.id.tv_zj_all_old);
         click(pay, R.id.btn_buy_next30);
         assertText("30书券", pay, R.id.tv_zj_all_new);
@@ -82,7 +83,8 @@ public class BuyTest extends ReaderTestBase {
         assertText("36书券", pay, R.id.tv_zj_all_old);
         assertText("24书券", pay, R.id.tv_zj_all_new);
         click(pay, R.id.btn_buy);
-        waitUntil("the purchase", () -> server.hasBought(userId(), "100405"));
+        waitUntil("chapter 3 text", () -> page(reader).startsWith("三天后"));
+        assertTrue(server.hasBought(userId(), "100405"));
         assertEquals(76, server.user(userId()).getIntValue("coins"));
     }
 
@@ -109,9 +111,9 @@ public class BuyTest extends ReaderTestBase {
 
         click(reader, R.id.tv_next_chapter);
         dialogWith(R.id.tv_go_next).findViewById(R.id.tv_go_next).performClick();
-        waitUntil("chapter 4 bought", () -> server.hasBought(userId(), "100404"));
         waitUntil("chapter 4 text", () -> text(reader, R.id.tv_read_chapter).startsWith("第四章") && !page(reader).contains("付费章节"));
         assertNull(dialogWith(R.id.cb_auto_next));
+        assertTrue(server.hasBought(userId(), "100404"));
         assertEquals(76, server.user(userId()).getIntValue("coins"));
     }
 

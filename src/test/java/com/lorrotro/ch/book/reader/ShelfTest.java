@@ -31,7 +31,8 @@ public class ShelfTest extends ReaderTestBase {
         bridge.JsCallAddBook_no_open(bookJson("1002"));
         waitUntil("the book on the shelf", () -> tile(main, "都市神医") != null);
         assertEquals(1, shelfRow("1002").getAddself());
-        waitUntil("the shelf task on the server", () -> server.user(userId()).getJSONArray("shelf").size() == 1);
+        settle();
+        assertEquals(1, server.user(userId()).getJSONArray("shelf").size());
         assertEquals("1002", server.user(userId()).getJSONArray("shelf").getJSONObject(0).getString("book_id"));
 
         bridge.JsCallAddBook(bookJson("1003"));
