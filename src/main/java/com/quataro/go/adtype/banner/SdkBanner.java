@@ -1,6 +1,7 @@
 package com.quataro.go.adtype.banner;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.quataro.go.ad.AdParams;
@@ -8,6 +9,7 @@ import com.quataro.go.constants.AdConstants;
 import com.quataro.go.callback.BannerAdResult;
 import com.quataro.go.sdk.banner.GoSdkBannerView;
 import com.quataro.go.sdk.listener.SdkBannerListener;
+import com.quataro.go.manager.AdManager;
 import com.quataro.go.manager.EventReporter;
 import com.quataro.go.manager.AdRotator;
 import com.quataro.go.util.ErrorCode;
@@ -54,6 +56,13 @@ public class SdkBanner extends Banner implements SdkBannerListener, p.Os {
     @Override
     public void onFail() {
         reportData(AdConstants.SDK, "0", 0);
+        updateNextIndex();
+        String isNextAdId = AdRotator.getBannerAdId(mDataItem.getAdKey());
+        if (!TextUtils.isEmpty(isNextAdId)) {
+            AdManager.getInstance().showBanner((Activity) mContext, mContainer, isNextAdId, mAdResult, mDataItem);
+        } else {
+            mAdResult.onFail(ErrorMessages.getMessage(ErrorCode.AD_FAILED));
+        }
     }
 
     @Override
@@ -68,7 +77,8 @@ public class SdkBanner extends Banner implements SdkBannerListener, p.Os {
 
     @Override
     public void onDestroy() {
-        sdkBanner.destroy();
+        if (sdkBanner != null)
+            sdkBanner.destroy();
     }
 
     private void reportBannerEvent(String network, String event) {

@@ -75,9 +75,11 @@ public class AdAggregatorTest extends AdsTestBase {
     public void bannerStartsAtTheRotationIndexAndFailsOverThroughTheList() throws Exception {
         Activity activity = configured();
         AdState.bannerIndex = 1;
+        final List<String> fails = new ArrayList<>();
         FuseSdk.getInstance().banner(activity, new FrameLayout(activity), "tab1_top_banner", new AdResult() {
             @Override
             public void onFail(String msg) {
+                fails.add(msg);
             }
 
             @Override
@@ -88,6 +90,7 @@ public class AdAggregatorTest extends AdsTestBase {
             public void onClose() {
             }
         });
+        waitUntil("the banner's failure after the last id", () -> fails.size() == 1);
         waitUntil("a report per banner id", () -> server.adReports().size() == 4);
         assertEquals("[pangle:4002, baidu:4003, gdt:4004, sdk:4005]", reportedIds().toString());
         assertEquals("banner", server.adReports().get(0).getString("adType"));
