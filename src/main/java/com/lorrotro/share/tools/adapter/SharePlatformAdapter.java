@@ -27,8 +27,8 @@ public class SharePlatformAdapter extends BaseAdapter {
     }
 
     public void setNewData(List<SharePlatform> data) {
-        this.data.clear();
         this.data = data;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -65,8 +65,7 @@ public class ShareDialog extends Dialog {
 
     private void setSharePlatform(List<SharePlatform> platforms) {
         // The span count is set before the data, giving one column per platform so all sit in one
-        // row (3 platforms → 3 columns). An empty list gives a span of 0, which GridLayoutManager
-        // rejects.
+        // row (3 platforms → 3 columns). A null or empty list keeps the 4 columns.
         this.setRecyclerViewLayout(platforms);
         this.mAdapter.setNewData(platforms);
     }
@@ -133,7 +132,7 @@ public class ShareDialog extends Dialog {
     }
 
     private void setRecyclerViewLayout(List platforms) {
-        GridLayoutManager layoutManager = new GridLayoutManager(mContext, platforms == null ? 4 : platforms.size());
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, platforms == null || platforms.isEmpty() ? 4 : platforms.size());
         this.rvSharePlatform.setLayoutManager(layoutManager);
     }
 

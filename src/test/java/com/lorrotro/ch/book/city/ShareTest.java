@@ -4,22 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.DataSetObserver;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.lorrotro.ch.book.R;
 import com.lorrotro.ch.book.module.earn.config.HostConfig;
 import com.lorrotro.ch.book.ui.activity.BookDetailsActivity;
+import com.lorrotro.share.tools.adapter.SharePlatformAdapter;
 import com.lorrotro.share.tools.dialog.ShareDialog;
+import com.lorrotro.share.tools.model.SHARE_PLATFORM;
+import com.lorrotro.share.tools.model.SharePlatform;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Sharing a book: the details page's share button → share sheet → a platform. */
@@ -68,5 +76,28 @@ public class ShareTest extends CityTestBase {
         String text = sent.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("http://xs.app.example/xiaoshuo/share/?books_id=1001&user_id=" + userId() + "&channel="));
         waitUntil("share event", () -> serverGotEvent(7, "1001"));
+    }
+
+    @Test
+    public void sheetWithNoPlatformsOpensAndTheListAdapterTakesANewList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareDialog sheet = new ShareDialog.Builder(activity).setSharePlatform(new ArrayList<SharePlatform>()).create();
+        sheet.show();
+        assertTrue(sheet.isShowing());
+
+        SharePlatform qq = new SharePlatform(SHARE_PLATFORM.QQ, R.drawable.ic_bookshelf_share_pop_qq, "QQ");
+        List<SharePlatform> old = new ArrayList<>(Arrays.asList(qq));
+        SharePlatformAdapter adapter = new SharePlatformAdapter(null, old);
+        final boolean[] changed = new boolean[1];
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
+        adapter.setNewData(new ArrayList<>(Arrays.asList(qq, qq)));
+        assertEquals(2, adapter.getCount());
+        assertEquals(1, old.size());
+        assertTrue(changed[0]);
     }
 }
