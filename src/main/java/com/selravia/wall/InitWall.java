@@ -99,6 +99,8 @@ public class InitWall {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// a malformed answer is told like an empty one
+			handleResponse("", bool);
 		}
 	}
 

@@ -205,15 +205,18 @@ public class DeviceInfo {
 
     /**
      * Follows 301, 302 and 303 redirects by recursing on the Location header and returns the final
-     * URL. On an I/O error the URL being tried is returned. A relative or missing Location is
-     * handed back unchanged, because the recursive call returns its input when URL parsing fails.
+     * URL. On an I/O error, or after 20 redirects (HttpURLConnection's own limit), the URL being
+     * tried is returned. A relative or missing Location is handed back unchanged, because the
+     * recursive call returns its input when URL parsing fails.
      */
     public static String resolveUrl(String url) {
+        return resolveUrl(url, 0);
+    }
 
+    private static String resolveUrl(String url, int redirects) {
+        HttpURLConnection httpConn = null;
         try {
             URL urls = new URL(url);
-
-            HttpURLConnection httpConn = null;
 
             if (urls.getProtocol().toLowerCase().equals("https")) {
                 // Replaces the process-wide default SSL socket factory, so every
@@ -241,7 +244,7 @@ public class DeviceInfo {
                     || httpConn.getResponseCode() == HttpURLConnection.HTTP_SEE_OTHER) {
                 String location = httpConn.getHeaderField("Location");
                 httpConn.disconnect();
-                return resolveUrl(location);
+                return redirects < 20 ? resolveUrl(location, redirects + 1) : url;
             } else {
                 httpConn.disconnect();
                 return url;
@@ -251,6 +254,9 @@ public class DeviceInfo {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            if (httpConn != null) {
+                httpConn.disconnect();
+            }
         }
         return url;
     }

@@ -18,12 +18,16 @@ import android.widget.TextView;
 
 import com.lorrotro.ch.book.ui.activity.MainActivity;
 import com.selravia.wall.InitWall;
+import com.selravia.wall.util.DeviceInfo;
 import com.selravia.wall.util.WallHelper;
 import com.selravia.wall.view.AppWallActivity;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 
 /** The offer wall: its list from the wall server, and an installed offer crediting 书券 through the main screen. */
 public class OfferWallTest extends AdsTestBase {
@@ -51,6 +55,24 @@ public class OfferWallTest extends AdsTestBase {
         app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.w1")));
         waitUntil("the reward in the app", () -> app().getUser_2().getCoins() == 100);
         assertEquals(100, server.user(userId()).getIntValue("coins"));
+    }
+
+    /** A link whose server redirects it to itself resolves to that link instead of recursing without end. */
+    @Test
+    public void redirectLoopEndsWithTheLinkItLoopsOn() throws Exception {
+        HttpServer loop = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String url = "http://127.0.0.1:" + loop.getAddress().getPort() + "/go";
+        loop.createContext("/", ex -> {
+            ex.getResponseHeaders().add("Location", url);
+            ex.sendResponseHeaders(302, -1);
+            ex.close();
+        });
+        loop.start();
+        try {
+            assertEquals(url, DeviceInfo.resolveUrl(url));
+        } finally {
+            loop.stop(0);
+        }
     }
 
     /** The package manager now holds the app, installed from that file. */
