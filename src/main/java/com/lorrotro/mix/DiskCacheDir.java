@@ -33,6 +33,7 @@ public final class DiskCacheDir{
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				cacheDir = context.getCacheDir();
 			}
 		} else {
 			cacheDir = context.getCacheDir();// 保存到应用的缓存目录中

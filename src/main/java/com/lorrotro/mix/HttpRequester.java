@@ -89,11 +89,7 @@ public final class HttpRequester {
 		addHeaders(headers, get);
 		HttpResponse response = client.execute(get);
 		int status = response.getStatusLine().getStatusCode();
-		String result = "";
-		try {
-			result = EntityUtils.toString(response.getEntity(), "UTF-8");
-		} catch (Exception e) {
-		}
+		String result = EntityUtils.toString(response.getEntity(), "UTF-8");
 		return new Object[] { status, result };
 	}
 	
@@ -124,11 +120,7 @@ public final class HttpRequester {
 		}
 		HttpResponse response = client.execute(post);
 		int status = response.getStatusLine().getStatusCode();
-		String result = "";
-		try {
-			result = EntityUtils.toString(response.getEntity(), "UTF-8");
-		} catch (Exception e) {
-		}
+		String result = EntityUtils.toString(response.getEntity(), "UTF-8");
 		return new Object[] { status, result };
 	}
 
@@ -153,11 +145,7 @@ public final class HttpRequester {
 		}
 		HttpResponse response = client.execute(post);
 		int status = response.getStatusLine().getStatusCode();
-		String result = "";
-		try {
-			result = EntityUtils.toString(response.getEntity(), "UTF-8");
-		} catch (Exception e) {
-		}
+		String result = EntityUtils.toString(response.getEntity(), "UTF-8");
 		return new Object[] { status, result};
 	}
 	
