@@ -1074,13 +1074,11 @@ public abstract class BaseActivity extends FragmentActivity implements NetHost {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                if (null != response) {
-                    LogUtils.d("earn result", "url==" + url + "    onError" + "  message : "
-                            + response.code());
-                    NetAndParseCallback callback = host.getNetCallback();
-                    if (callback != null) {
-                        callback.onFailureCallback(requestCode, response.code(), e);
-                    }
+                int code = null == response ? 999 : response.code();
+                LogUtils.d("earn result", "url==" + url + "    onError" + "  message : " + code);
+                NetAndParseCallback callback = host.getNetCallback();
+                if (callback != null) {
+                    callback.onFailureCallback(requestCode, code, e);
                 }
             }
         });

@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Withdraw (the mall, from 我的's 零钱 row): product types and products, an order that spends money on the server, refusals. */
+/** Withdraw (the mall, from 我的's 零钱 row): product types and products, an order that spends money on the server, refusals,
+ * failed connections. */
 public class WithdrawTest extends EarnTestBase {
 
     /** A user with 1.00 yuan on the server (one invited friend), then the app started on that device, on 我的. */
@@ -120,5 +121,22 @@ public class WithdrawTest extends EarnTestBase {
         });
         assertTrue(web[0].getStringExtra("url").contains("/xiaoshuo/bindwx/?user_id=" + userId()));
         assertTrue(server.withdrawals().isEmpty());
+    }
+
+    @Test
+    public void withoutAConnectionTheOrderAndTheMallReportTheFailure() throws Exception {
+        MallActivity mall = openTab(userWithOneYuan(), "支付宝");
+        waitUntil("the alipay products", () -> page(mall, "支付宝账号") != null && "确定".equals(button(page(mall, "支付宝账号"))));
+        View page = page(mall, "支付宝账号");
+        ((EditText) page.findViewById(R.id.exchange_alipay_phone)).setText("13800000000");
+        ((EditText) page.findViewById(R.id.exchange_alipay_name)).setText("张三");
+        server.stop();
+
+        page.findViewById(R.id.lexchange_alipay_sure).performClick();
+
+        waitUntil("the failed order", () -> ShadowToast.showedToast("提现操作失败"));
+        assertFalse(mall.isFinishing());
+        MallActivity again = start(MallActivity.class, null);
+        waitUntil("the mall closes", () -> again.isFinishing() && ShadowToast.showedToast("获取数据失败"));
     }
 }

@@ -145,11 +145,10 @@ public abstract class AbstractEarnActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                if (response != null) {
-                    LogUtils.d("earn result", "url==" + url + "    onError  message : " + response.code());
-                    if (mCallback != null) {
-                        mCallback.onFailureCallback(requestCode, response.code(), e);
-                    }
+                int code = null == response ? 999 : response.code();
+                LogUtils.d("earn result", "url==" + url + "    onError  message : " + code);
+                if (mCallback != null) {
+                    mCallback.onFailureCallback(requestCode, code, e);
                 }
             }
         });
