@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -71,6 +72,8 @@ public class WithdrawTest extends EarnTestBase {
                 && texts(page(mall, "支付宝账号").findViewById(R.id.exchange_alipay_grid)).contains("支付宝提现1元"));
         View page = page(mall, "支付宝账号");
         assertEquals("确定", button(page));
+        // an account field of the text class, so the keyboard shows
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) page.findViewById(R.id.exchange_alipay_phone)).getInputType() & InputType.TYPE_MASK_CLASS);
         waitUntil("the phone-credit page refuses 10元 for 1.00元", () -> "余额不足".equals(button(page(mall, "手机号"))));
 
         ((EditText) page.findViewById(R.id.exchange_alipay_phone)).setText("13800000000");

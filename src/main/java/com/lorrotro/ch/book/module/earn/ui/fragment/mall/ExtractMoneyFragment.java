@@ -64,8 +64,8 @@ public class ExtractMoneyFragment extends BaseFragment {
     private ProductModel mSelectProduct;
 
     /**
-     * Stays null until the bind-check reply arrives. An empty string means the account is bound.
-     * Any other value is opened as a page in ToWebActivity.
+     * Stays null until a successful bind-check reply arrives. An empty string means the account
+     * is bound. Any other value is opened as a page in ToWebActivity.
      */
     private String mBindWxUrl = null;
 
@@ -153,9 +153,11 @@ public class ExtractMoneyFragment extends BaseFragment {
                         break;
                     case REQUEST_CHECK_BIND_WX_OPENID_CODE:
                         ApiStringResponse apiStringResponse = (ApiStringResponse) object;
-                        // The result is stored without checking isSuccessed(). It is read only by
-                        // the WeChat branch of the confirm click.
-                        mBindWxUrl = apiStringResponse.getResult();
+                        // Only a successful reply's result is stored. It is read only by the
+                        // WeChat branch of the confirm click.
+                        if (apiStringResponse != null && apiStringResponse.isSuccessed()) {
+                            mBindWxUrl = apiStringResponse.getResult();
+                        }
                         break;
                 }
             }
@@ -196,7 +198,7 @@ public class ExtractMoneyFragment extends BaseFragment {
                 // An Alipay account may be an email or a phone number, so it allows up to 60
                 // characters instead of 11.
                 exchangeAlipayPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(60)});
-                exchangeAlipayPhone.setInputType(EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                exchangeAlipayPhone.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case 6: //微信
                 exchangeAlipayPhone.setHint("微信绑定的手机号");
