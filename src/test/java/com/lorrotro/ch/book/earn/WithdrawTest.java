@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
@@ -16,17 +18,23 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.ch.book.R;
 import com.lorrotro.ch.book.model.user.UserModel;
 import com.lorrotro.ch.book.module.earn.ui.activity.MallActivity;
+import com.lorrotro.ch.book.module.earn.ui.adapter.mall.MallPagerAdapter;
+import com.lorrotro.ch.book.module.earn.ui.adapter.mall.MallTabAdapter;
 import com.lorrotro.ch.book.module.earn.ui.fragment.mall.ExtractMoneyFragment;
+import com.lorrotro.ch.book.module.earn.ui.model.mall.ProductCategoryModel;
 import com.lorrotro.ch.book.ui.activity.mine.SQRecoverActivity;
 import com.lorrotro.ch.book.ui.activity.ToWebActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /** Withdraw (the mall, from 我的's 零钱 row): product types and products, an order that spends money on the server, refusals,
- * failed connections. */
+ * failed connections, new product types. */
 public class WithdrawTest extends EarnTestBase {
 
     /** A user with 1.00 yuan on the server (one invited friend), then the app started on that device, on 我的. */
@@ -141,5 +149,24 @@ public class WithdrawTest extends EarnTestBase {
         assertFalse(mall.isFinishing());
         MallActivity again = start(MallActivity.class, null);
         waitUntil("the mall closes", () -> again.isFinishing() && ShadowToast.showedToast("获取数据失败"));
+    }
+
+    @Test
+    public void newProductTypesReplaceTheMallsPages() throws Exception {
+        MallActivity mall = openTab(userWithOneYuan(), "话费充值");
+        waitUntil("the phone-credit page", () -> page(mall, "手机号") != null);
+        List<ProductCategoryModel> types = new ArrayList<>(((MallTabAdapter) ((RecyclerView) mall.findViewById(R.id.rv_money_tab)).getAdapter()).getData());
+        Collections.reverse(types);
+        ViewPager pager = (ViewPager) mall.findViewById(R.id.id_stickynavlayout_viewpager);
+
+        ((MallPagerAdapter) pager.getAdapter()).setData(types);
+
+        waitUntil("the wechat page first", () -> {
+            texts(pager);
+            for (Fragment f : mall.getSupportFragmentManager().getFragments()) {
+                if (f.getUserVisibleHint() && f.getView() != null) return f.getView() == page(mall, "微信绑定的手机号");
+            }
+            return false;
+        });
     }
 }

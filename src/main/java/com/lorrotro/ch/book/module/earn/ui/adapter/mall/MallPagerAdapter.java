@@ -49,6 +49,23 @@ public class MallPagerAdapter extends FragmentPagerAdapter {
         return fragment;
     }
 
+    /**
+     * The fragment tag is built from this id, so a page of a new category never finds the
+     * fragment of the category that was at its position before.
+     */
+    @Override
+    public long getItemId(int position) {
+        return mData.get(position).getId();
+    }
+
+    /**
+     * After setData the pager drops every page and asks for each again by its category id.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         return mData.get(position).getText();
