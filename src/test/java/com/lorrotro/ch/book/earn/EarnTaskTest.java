@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lorrotro.ch.book.R;
+import com.lorrotro.ch.book.module.earn.ui.activity.SignActivity;
+import com.lorrotro.ch.book.module.earn.ui.dialog.LorrotroDialog;
 import com.lorrotro.ch.book.module.earn.ui.fragment.EveryDayTaskFragment;
 import com.lorrotro.ch.book.module.earn.ui.fragment.LimitActiveFragment;
 import com.lorrotro.ch.book.module.earn.ui.fragment.NewbieTaskFragment;
@@ -19,7 +21,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** The earn tab: its three task lists from the server, and claiming a reward. */
+/** The earn tab: its three task lists from the server, claiming a reward; the module's dialog. */
 public class EarnTaskTest extends EarnTestBase {
 
     private MainActivity openEarnTab() throws Exception {
@@ -69,5 +71,16 @@ public class EarnTaskTest extends EarnTestBase {
         assertEquals(before + 10, app().getUser_2().getCoins());
         assertEquals(before + 10, server.user(userId()).getIntValue("coins"));
         assertTrue(server.user(userId()).getJSONArray("logs").toJSONString().contains("互动福利"));
+    }
+
+    @Test
+    public void aDialogBuiltNotCancelableStaysOnBack() throws Exception {
+        SignActivity sign = start(SignActivity.class, null);
+        LorrotroDialog dialog = new LorrotroDialog.Builder(sign).setContentText("提示").setCancelable(false).create();
+        dialog.show();
+
+        dialog.onBackPressed();
+
+        assertTrue(dialog.isShowing());
     }
 }

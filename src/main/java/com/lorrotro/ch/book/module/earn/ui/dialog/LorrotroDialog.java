@@ -50,6 +50,8 @@ public class LorrotroDialog extends Dialog {
 
     private boolean mIsSingleChoice;
 
+    private boolean mIsCancelable = true;
+
 
     private LorrotroDialog(@NonNull BaseActivity context) {
         super(context, R.style.AlertDialogStyle);
@@ -268,6 +270,7 @@ public class LorrotroDialog extends Dialog {
         }
 
         public Builder setCancelable(boolean cancelable) {
+            mDialog.mIsCancelable = cancelable;
             mDialog.setCancelable(cancelable);
             return this;
         }
@@ -307,7 +310,7 @@ public class LorrotroDialog extends Dialog {
         // Applied after setContentView so the window sizes to the inflated layout.
         getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().getAttributes().gravity = Gravity.CENTER;
-        setCancelable(true);
+        setCancelable(mIsCancelable);
     }
 
     @Override
