@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lorrotro.ch.book.R;
 import com.lorrotro.ch.book.module.earn.ui.activity.SignActivity;
+import com.lorrotro.ch.book.module.earn.ui.adapter.EarnFragmentAdapter;
 import com.lorrotro.ch.book.module.earn.ui.dialog.LorrotroDialog;
 import com.lorrotro.ch.book.module.earn.ui.fragment.EveryDayTaskFragment;
 import com.lorrotro.ch.book.module.earn.ui.fragment.LimitActiveFragment;
@@ -21,7 +23,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** The earn tab: its three task lists from the server, claiming a reward; the module's dialog. */
+/** The earn tab: its three task lists from the server, claiming a reward, reloading a page; the module's dialog. */
 public class EarnTaskTest extends EarnTestBase {
 
     private MainActivity openEarnTab() throws Exception {
@@ -71,6 +73,18 @@ public class EarnTaskTest extends EarnTestBase {
         assertEquals(before + 10, app().getUser_2().getCoins());
         assertEquals(before + 10, server.user(userId()).getIntValue("coins"));
         assertTrue(server.user(userId()).getJSONArray("logs").toJSONString().contains("互动福利"));
+    }
+
+    @Test
+    public void refreshingAPageReloadsItsTasks() throws Exception {
+        MainActivity main = openEarnTab();
+        waitUntil("limited tasks", () -> shows(main, LimitActiveFragment.class, "去收徒"));
+        server.addInvite(userId(), server.addUser("friend-device").getString("user_id"));
+
+        ViewPager pager = (ViewPager) fragment(main, TabEarnFragment.class).getView().findViewById(R.id.vp_task_pager);
+        ((EarnFragmentAdapter) pager.getAdapter()).refreshFragment(1);
+
+        waitUntil("the invite task claimable", () -> shows(main, LimitActiveFragment.class, "领取奖励"));
     }
 
     @Test

@@ -54,8 +54,9 @@ public class EarnFragmentAdapter extends FragmentPagerAdapter {
     public void refreshFragment(int i) {
         if (mMap.containsKey(i)) {
             WeakReference<BaseFragment> fragment = mMap.get(i);
-            if (fragment != null) {
-                fragment.get();
+            // initValue is each page's load of its task list.
+            if (fragment != null && fragment.get() != null) {
+                fragment.get().initValue();
             }
         }
     }
