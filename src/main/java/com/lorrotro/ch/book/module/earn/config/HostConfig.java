@@ -176,6 +176,7 @@ public class HostConfig {
             mShareShortLinkHostArray.clear();
         }
 
+        mLotteryCallbackUrl = null;
     }
 
 

@@ -260,7 +260,7 @@ public class SignActivity extends AbstractEarnActivity {
         if (days >= 7) {
             /** 超过七天时显示最近的几天和今天 **/
             for (int i = days - 7 + 1; i < days; ++i) {
-                datas.add(i + "天");
+                datas.add(i + 1 + "天");
             }
             datas.add("今天");
         } else {

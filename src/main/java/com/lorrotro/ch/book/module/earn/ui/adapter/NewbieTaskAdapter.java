@@ -257,7 +257,10 @@ public class NewbieTaskAdapter extends BaseMyQuickAdapter<NewbieTaskModel, BaseV
                 break;
 
             case "video_ad":
-                scheduleText.setText("去完成");
+                // Status 2 keeps the completed label set above.
+                if (!item.getTask_status().equals("2")) {
+                    scheduleText.setText("去完成");
+                }
                 scheduleText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
