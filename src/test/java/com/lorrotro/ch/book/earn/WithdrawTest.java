@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,16 +18,23 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorrotro.ch.book.R;
 import com.lorrotro.ch.book.model.user.UserModel;
 import com.lorrotro.ch.book.module.earn.ui.activity.MallActivity;
+import com.lorrotro.ch.book.module.earn.ui.adapter.mall.MallPagerAdapter;
+import com.lorrotro.ch.book.module.earn.ui.adapter.mall.MallTabAdapter;
 import com.lorrotro.ch.book.module.earn.ui.fragment.mall.ExtractMoneyFragment;
+import com.lorrotro.ch.book.module.earn.ui.model.mall.ProductCategoryModel;
 import com.lorrotro.ch.book.ui.activity.mine.SQRecoverActivity;
 import com.lorrotro.ch.book.ui.activity.ToWebActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
-/** Withdraw (the mall, from 我的's 零钱 row): product types and products, an order that spends money on the server, refusals. */
+/** Withdraw (the mall, from 我的's 零钱 row): product types and products, an order that spends money on the server, refusals,
+ * failed connections, new product types. */
 public class WithdrawTest extends EarnTestBase {
 
     /** A user with 1.00 yuan on the server (one invited friend), then the app started on that device, on 我的. */
@@ -70,6 +80,8 @@ public class WithdrawTest extends EarnTestBase {
                 && texts(page(mall, "支付宝账号").findViewById(R.id.exchange_alipay_grid)).contains("支付宝提现1元"));
         View page = page(mall, "支付宝账号");
         assertEquals("确定", button(page));
+        // an account field of the text class, so the keyboard shows
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) page.findViewById(R.id.exchange_alipay_phone)).getInputType() & InputType.TYPE_MASK_CLASS);
         waitUntil("the phone-credit page refuses 10元 for 1.00元", () -> "余额不足".equals(button(page(mall, "手机号"))));
 
         ((EditText) page.findViewById(R.id.exchange_alipay_phone)).setText("13800000000");
@@ -120,5 +132,41 @@ public class WithdrawTest extends EarnTestBase {
         });
         assertTrue(web[0].getStringExtra("url").contains("/xiaoshuo/bindwx/?user_id=" + userId()));
         assertTrue(server.withdrawals().isEmpty());
+    }
+
+    @Test
+    public void withoutAConnectionTheOrderAndTheMallReportTheFailure() throws Exception {
+        MallActivity mall = openTab(userWithOneYuan(), "支付宝");
+        waitUntil("the alipay products", () -> page(mall, "支付宝账号") != null && "确定".equals(button(page(mall, "支付宝账号"))));
+        View page = page(mall, "支付宝账号");
+        ((EditText) page.findViewById(R.id.exchange_alipay_phone)).setText("13800000000");
+        ((EditText) page.findViewById(R.id.exchange_alipay_name)).setText("张三");
+        server.stop();
+
+        page.findViewById(R.id.lexchange_alipay_sure).performClick();
+
+        waitUntil("the failed order", () -> ShadowToast.showedToast("提现操作失败"));
+        assertFalse(mall.isFinishing());
+        MallActivity again = start(MallActivity.class, null);
+        waitUntil("the mall closes", () -> again.isFinishing() && ShadowToast.showedToast("获取数据失败"));
+    }
+
+    @Test
+    public void newProductTypesReplaceTheMallsPages() throws Exception {
+        MallActivity mall = openTab(userWithOneYuan(), "话费充值");
+        waitUntil("the phone-credit page", () -> page(mall, "手机号") != null);
+        List<ProductCategoryModel> types = new ArrayList<>(((MallTabAdapter) ((RecyclerView) mall.findViewById(R.id.rv_money_tab)).getAdapter()).getData());
+        Collections.reverse(types);
+        ViewPager pager = (ViewPager) mall.findViewById(R.id.id_stickynavlayout_viewpager);
+
+        ((MallPagerAdapter) pager.getAdapter()).setData(types);
+
+        waitUntil("the wechat page first", () -> {
+            texts(pager);
+            for (Fragment f : mall.getSupportFragmentManager().getFragments()) {
+                if (f.getUserVisibleHint() && f.getView() != null) return f.getView() == page(mall, "微信绑定的手机号");
+            }
+            return false;
+        });
     }
 }
