@@ -598,6 +598,7 @@ public class Store {
         List<JSONObject> fresh = new ArrayList<>(mine);
         fresh.sort(Comparator.comparing((JSONObject b) -> b.getString("updated")).reversed());
         blocks.add(block("新书上架", 2, items(fresh, 6), channel));
+        if (!fresh.isEmpty()) blocks.add(block("本周新书", 7, items(fresh, 1), channel));
         return ok(blocks, "ok");
     }
 

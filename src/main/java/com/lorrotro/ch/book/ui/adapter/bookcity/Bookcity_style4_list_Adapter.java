@@ -44,6 +44,8 @@ public class Bookcity_style4_list_Adapter extends BaseMyQuickAdapter<ListPageMod
         // The text set here is overwritten by the status block at the end of convert. Only the
         // colour chosen in this branch survives.
         TextView textView = baseViewHolder.getView(R.id.tv_status);
+        // A recycled row may come with the label hidden by an earlier book of unknown status.
+        textView.setVisibility(View.VISIBLE);
         // Putting the constant first keeps a null status on the else branch.
         if ("1".equals(item.getBookUpdateStatus())) {
             textView.setText("连载中");

@@ -465,6 +465,7 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
                     // These are captured before item 0 is removed below, so the cover click opens
                     // the header book.
                     final String bookid7 = list1_7.get(0).getBookid();
+                    final ListPageModel head7 = list1_7.get(0);
 
                     // Status "1" is shown as ongoing and "2" as finished. Null or any other value
                     // is shown as unknown.
@@ -477,12 +478,10 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
                     }
 
                     loadRoundImage(list1_7.get(0).getCoverUrl(), iv_bookfm_7, DensityUtil.dp2px(mContext, 2));
-                    // A final copy of the loop index for the cover's click listener.
-                    final int k = i;
                     iv_bookfm_7.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            EventUtils.sendAdEvent(new AdEvent(bookCityModels.get(k).getList().get(0).getPage() + "###" + bookCityModels.get(k).getList().get(0).getPage_channel() + "###" + bookCityModels.get(k).getList().get(0).getPage_block(), 6));
+                            EventUtils.sendAdEvent(new AdEvent(head7.getPage() + "###" + head7.getPage_channel() + "###" + head7.getPage_block(), 6));
                             Intent intent = new Intent(mContext, BookDetailsActivity.class);
                             intent.putExtra("title", title7);
                             intent.putExtra("url", url7);
