@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.lorrotro.ch.book.R;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 public class ProfileTest extends AccountTestBase {
 
@@ -61,6 +63,26 @@ public class ProfileTest extends AccountTestBase {
         assertEquals("书虫小王", server.user(userId()).getString("name"));
         assertEquals("书虫小王", app().getUser_2().getName());
         assertFalse(d.isShowing());
+    }
+
+    /** Closed at once, or closed while its save is on the way, the nickname dialog leaves the screen working. */
+    @Test
+    public void nicknameDialogClosedEarlyLeavesTheScreenWorking() throws Exception {
+        launchApp();
+        ModifyUserInfoActivity a = start(ModifyUserInfoActivity.class, null);
+        // cancelled a tenth of a second after it shows, before it asks for focus and the keyboard
+        a.findViewById(R.id.view_modify_nickname_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        a.findViewById(R.id.view_modify_nickname_ll).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.dialog_input_et)).setText("书虫小李");
+        d.findViewById(R.id.dialog_save_tv).performClick();
+        d.findViewById(R.id.dialog_cancel_tv).performClick();
+        waitUntil("new name shown", () -> "书虫小李".equals(text(a.getWindow().getDecorView(), R.id.view_modify_nickname_tv)));
+        assertEquals("书虫小李", server.user(userId()).getString("name"));
     }
 
     private String icon() {

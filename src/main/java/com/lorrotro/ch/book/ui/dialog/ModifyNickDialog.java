@@ -144,9 +144,10 @@ public class ModifyNickDialog extends BaseDialog {
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         // Focus and the keyboard are requested 500 ms after show, overriding the hidden state set
-        // just above once the window is up.
+        // just above once the window is up, unless the dialog was closed (and unbound) by then.
         mHolder.dialogInputEt.postDelayed(new Runnable() {
             public void run() {
+                if (null == mHolder.dialogInputEt) return;
                 mHolder.dialogInputEt.requestFocus();
                 KeyboardUtils.showSoftInput(mHolder.dialogInputEt);
             }
@@ -155,8 +156,9 @@ public class ModifyNickDialog extends BaseDialog {
 
     @Override
     public void dismiss() {
-        // The keyboard is hidden while the input is still attached, before the window goes away.
-        KeyboardUtils.hideSoftInput(mHolder.dialogInputEt);
+        // The keyboard is hidden while the input is still attached, before the window goes away;
+        // a second dismiss (an answer after cancel) finds the holder already unbound.
+        if (null != mHolder.dialogInputEt) KeyboardUtils.hideSoftInput(mHolder.dialogInputEt);
 
         super.dismiss();
 
