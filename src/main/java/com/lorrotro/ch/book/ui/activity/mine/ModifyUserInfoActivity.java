@@ -199,8 +199,9 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                                 loadCircleImage(mNewIconUrl, viewModifyUserIconIv);
                             }
                             showToast(response.getMsg());
+                            // The old avatar goes only once the profile no longer uses it;
                             // deleteIcon sends nothing when the previous avatar URL was empty.
-                            deleteIcon(mOldIconUrl);
+                            if (response.isSuccessed()) deleteIcon(mOldIconUrl);
                         }
                         break;
                     case REQUEST_UPLOAD_ICON_CODE:
