@@ -1,20 +1,26 @@
 package com.lorrotro.ch.book.city;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lorrotro.ch.book.R;
 import com.lorrotro.ch.book.model.book.ListPageModel;
 import com.lorrotro.ch.book.ui.activity.ListPageActivity;
 import com.lorrotro.ch.book.ui.adapter.book.ListPageAdapter;
+import com.scwang.smartrefresh.header.MaterialHeader;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +72,15 @@ public class ListPageTest extends CityTestBase {
         openFinishedBooks();
         scrollToEnd();
         List<String> all = ids();
+        pullDown();
+        waitUntil("first page again", () -> adapter.getData().size() == 2);
+        assertEquals(all.subList(0, 2), ids());
+        scrollToEnd();
+        assertEquals(all, ids());
+    }
+
+    /** From the list's top, a finger pulls the list down past the refresh header. */
+    void pullDown() throws Exception {
         rv.scrollToPosition(0);
         waitUntil("top", () -> true);
         View pull = screen.findViewById(R.id.refreshLayout);
@@ -73,9 +88,30 @@ public class ListPageTest extends CityTestBase {
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 1200, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 1200, 0));
-        waitUntil("first page again", () -> adapter.getData().size() == 2);
-        assertEquals(all.subList(0, 2), ids());
-        scrollToEnd();
-        assertEquals(all, ids());
+    }
+
+    // ---- faults ----
+
+    /** With the network gone, the next page's footer offers a retry and a refresh closes its header again. */
+    @Test
+    public void failedLoadsStopSpinning() throws Exception {
+        openFinishedBooks();
+        // the rows fill the screen: the next page is asked for only when the list is scrolled
+        waitUntil("first page", () -> adapter.getData().size() == 2);
+        server.stop();
+        waitUntil("the retry footer", () -> {
+            rv.scrollToPosition(adapter.getItemCount() - 1);
+            return texts(rv).contains("加载失败，请点我重试");
+        });
+        int toasts = ShadowToast.shownToastCount();
+        pullDown();
+        waitUntil("the failed refresh", () -> ShadowToast.shownToastCount() > toasts);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup pull = screen.findViewById(R.id.refreshLayout);
+        View header = null;
+        for (int i = 0; i < pull.getChildCount(); i++) {
+            if (pull.getChildAt(i) instanceof MaterialHeader) header = pull.getChildAt(i);
+        }
+        assertEquals(View.INVISIBLE, header.getVisibility());
     }
 }

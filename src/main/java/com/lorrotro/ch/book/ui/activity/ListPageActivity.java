@@ -318,6 +318,15 @@ public class ListPageActivity extends BaseActivity {
             public void onFailureCallback(int requestCode, int errorCode, Exception e) {
                 closeLoadingDialog();
                 showToast("服务器返回失败，请重新尝试！！");
+                // The footer offers a retry and the refresh header closes, as on a failed reply.
+                switch (requestCode) {
+                    case LIST_REQUEST_ADD:
+                        listPageAdapter.loadMoreFail();
+                        break;
+                    case LIST_REQUEST_REFRESH:
+                        refreshLayout.finishRefresh(1000, false);
+                        break;
+                }
             }
         };
         mCallback = callback;
