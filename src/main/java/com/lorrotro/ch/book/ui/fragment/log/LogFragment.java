@@ -239,12 +239,18 @@ public class LogFragment extends BaseFragment {
                             payLogModels.addAll(response.getResult());
                             payLogAdapter.getData().clear();
                             payLogAdapter.setNewData(payLogModels);
-                            refreshLayout.finishRefresh();
+                            // Null once onDestroyView has unbound the views, as in the failure
+                            // callback.
+                            if (refreshLayout != null) {
+                                refreshLayout.finishRefresh();
+                            }
                             pagenum = 1;
                         } else {
                             showToast("服务器返回失败，请重新尝试");
                             // Ends the refresh after 1000 ms, marked as failed.
-                            refreshLayout.finishRefresh(1000, false);
+                            if (refreshLayout != null) {
+                                refreshLayout.finishRefresh(1000, false);
+                            }
                         }
                         break;
                 }
