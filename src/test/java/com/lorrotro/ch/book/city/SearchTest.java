@@ -1,8 +1,10 @@
 package com.lorrotro.ch.book.city;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -63,6 +65,19 @@ public class SearchTest extends CityTestBase {
 
         SearchWebViewResultActivity r = start(SearchWebViewResultActivity.class, result);
         WebView wv = r.findViewById(R.id.wv_search);
-        assertEquals(WEB_SEARCH + "江南", loadedUrl(wv));
+        assertEquals(WEB_SEARCH + Uri.encode("江南"), loadedUrl(wv));
+    }
+
+    // ---- faults ----
+
+    /** Opened without a search_type, the result page still loads a web search for the word. */
+    @Test
+    public void resultPageWithoutSearchTypeSearchesTheWeb() throws Exception {
+        launchApp();
+        SearchWebViewResultActivity r = start(SearchWebViewResultActivity.class,
+                new Intent(app(), SearchWebViewResultActivity.class).putExtra("keyword", "江南"));
+        Uri url = Uri.parse(loadedUrl(r.findViewById(R.id.wv_search)));
+        assertEquals("https", url.getScheme());
+        assertTrue(url.getQuery(), url.getQuery().endsWith("=江南"));
     }
 }

@@ -58,10 +58,10 @@ public class SearchWebViewActivity extends BaseActivity {
     RecyclerView mRecyclerView;
     SearchHotWebviewAdapter searchHotAdapter;
     /**
-     * Handed both to the adapter and to the result screen. It stays "sogo" unless the intent
-     * carries a non-null "search_type" extra.
+     * Handed both to the adapter and to the result screen. It stays Sogou's search prefix unless
+     * the intent carries a non-null "search_type" extra.
      */
-    String searchtype = "sogo";
+    String searchtype = "https://www.sogou.com/web?query=";
     /**
      * Shared with the adapter by reference. Refreshes mutate it in place and never reassign it, so
      * the adapter keeps seeing the current data.
@@ -86,7 +86,7 @@ public class SearchWebViewActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            searchtype = "sogo";
+            searchtype = "https://www.sogou.com/web?query=";
         }
     }
 
@@ -191,9 +191,8 @@ public class SearchWebViewActivity extends BaseActivity {
                         // keywords.
                         hot_list.clear();
                         hot_list.addAll(keywordlist);
-                        if (hot_list.size() > 0) {
-                            searchHotAdapter.notifyDataSetChanged();
-                        }
+                        // Also when empty, so no stale rows stay shown.
+                        searchHotAdapter.notifyDataSetChanged();
                     } else {
                         showToast(response.getMsg());
                     }

@@ -1,5 +1,6 @@
 package com.lorrotro.ch.book.ui.activity;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -34,7 +35,7 @@ public class SearchWebViewResultActivity extends BaseActivity {
     ProgressBar viewWebviewProgressBar;
     @Bind(R.id.wv_search)
     WebView wvSearch;
-    String searchtype = "sogo";
+    String searchtype = "https://www.sogou.com/web?query=";
     /**
      * Used when the intent has no "keyword" extra, or when reading the extras throws.
      */
@@ -58,7 +59,7 @@ public class SearchWebViewResultActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            searchtype = "sogo";
+            searchtype = "https://www.sogou.com/web?query=";
             keyword = "新闻";
         }
     }
@@ -87,6 +88,12 @@ public class SearchWebViewResultActivity extends BaseActivity {
                 } else {
                     finish();
                 }
+            }
+        });
+        ivClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
             }
         });
     }
@@ -146,8 +153,8 @@ public class SearchWebViewResultActivity extends BaseActivity {
     }
 
     private void startSearch(String keyword) {
-        // searchtype serves as the URL prefix and the keyword is appended directly after it.
-        wvSearch.loadUrl(searchtype + keyword);
+        // searchtype serves as the URL prefix and the keyword is appended URL-encoded after it.
+        wvSearch.loadUrl(searchtype + Uri.encode(keyword));
     }
 
     @Override
