@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                if (count > 0) {
+                if (s.length() > 0) {
                     rlClose.setVisibility(View.VISIBLE);
                 } else {
                     rlClose.setVisibility(View.GONE);
@@ -403,6 +403,7 @@ public class SearchActivity extends BaseActivity {
             }
             mHistoryKeywordList.add(0, keyword);
             mHistoryRecordSp.put("history", createSaveToSpString());
+            viewSearchHistoryTagContainerLl.setTags(mHistoryKeywordList);
         }
     }
     private void cleanHistorySearch(){

@@ -143,6 +143,7 @@ public class SelectSexActivity extends BaseActivity {
                         } else {
                             showToast("设置失败,返回值错误");
                             launchActivity(MainActivity.class);
+                            mContext.finish();
                         }
                         break;
                 }
@@ -153,6 +154,7 @@ public class SelectSexActivity extends BaseActivity {
                 closeLoadingDialog();
                 showToast("设置失败，服务器返回错误");
                 launchActivity(MainActivity.class);
+                mContext.finish();
             }
         };
     }

@@ -94,7 +94,7 @@ public class SubmitKFActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if ((start + count) > 0) {
+                if (s.length() > 0) {
                     btnSubmit.setEnabled(true);
                 } else {
                     btnSubmit.setEnabled(false);
