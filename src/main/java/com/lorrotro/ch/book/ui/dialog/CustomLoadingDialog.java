@@ -61,9 +61,9 @@ public class CustomLoadingDialog extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The dim amount is changed on the host activity's window, not this dialog's. If either
-        // lookup is null, the early return also skips setCancelable and setContentView.
-        Window window = context.getWindow();
+        // The dim amount is turned off on this dialog's window. If either lookup is null, the
+        // early return also skips setCancelable and setContentView.
+        Window window = getWindow();
         if (window == null) {
             return;
         }

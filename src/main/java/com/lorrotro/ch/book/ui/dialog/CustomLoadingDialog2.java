@@ -58,10 +58,10 @@ public class CustomLoadingDialog2 extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This is the host activity's window, not the dialog's. If it or its attributes are null,
-        // onCreate returns before setContentView, so the dialog has no content and keeps its
-        // default cancelability.
-        Window metric = context.getWindow();
+        // This is the dialog's own window. If it or its attributes are null, onCreate returns
+        // before setContentView, so the dialog has no content and keeps its default
+        // cancelability.
+        Window metric = getWindow();
         if (metric == null) {
             return;
         }

@@ -57,8 +57,8 @@ public class GetMoneyDialog extends Dialog {
         how_many_1000 = mContext.getUser_2().getCoins() / 1000;
         // For example, 2 thousands at a rate of 0.5 gives 1.0.
         money = how_many_1000 * mContext.getConfig().getMoney_rate();
-        // The ".00" pattern has no integer digit, so 0.5 prints as ".50" and 0 prints as ".00".
-        DecimalFormat df = new DecimalFormat(".00");
+        // Two decimals with at least one integer digit, so 0.5 prints as "0.50".
+        DecimalFormat df = new DecimalFormat("0.00");
         moneystr = df.format(money);
         tvMsg.setText("您确定用" + how_many_1000 * 1000 + "书券兑换" + moneystr + "元零钱吗？");
         ivBtnOk.setOnClickListener(new View.OnClickListener() {

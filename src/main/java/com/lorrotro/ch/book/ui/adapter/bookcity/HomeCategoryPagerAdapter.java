@@ -86,7 +86,7 @@ public class HomeCategoryPagerAdapter extends FragmentPagerAdapter {
                             referenceFragment.clear();
                         }
                     }
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                     // Runs the removal at once, so it is finished before notifyDataSetChanged
                     // makes the pager add pages again.
                     mFragmentManager.executePendingTransactions();

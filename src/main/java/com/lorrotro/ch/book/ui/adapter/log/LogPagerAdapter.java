@@ -83,7 +83,7 @@ public class LogPagerAdapter extends FragmentPagerAdapter {
                             referenceFragment.clear();
                         }
                     }
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                     // Finishes removal synchronously, so the pager does not find the old fragments
                     // when it re-adds pages.
                     mFragmentManager.executePendingTransactions();

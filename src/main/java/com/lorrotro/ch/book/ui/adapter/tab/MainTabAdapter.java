@@ -191,8 +191,8 @@ public class MainTabAdapter extends ReplaceIndicatorViewPager.IndicatorFragmentP
             }
         }
 
-        // A page is stored only when its position has no entry yet.
-        if (softReference == null) {
+        // A page is stored when its position has no entry yet or the old page was collected.
+        if (softReference == null || softReference.get() == null) {
             softReference = new SoftReference<>(fragment);
             mCacheArray.put(position, softReference);
         }
