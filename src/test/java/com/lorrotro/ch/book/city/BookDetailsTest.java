@@ -51,5 +51,6 @@ public class BookDetailsTest extends CityTestBase {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(d.isShowing());
         assertEquals("下载应用", shadowOf(d).getMessage().toString());
+        keepsTheBridgeOnItsHost(wv);
     }
 }

@@ -1,5 +1,7 @@
 package com.lorrotro.ch.book.city;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +56,17 @@ public abstract class CityTestBase extends AppTestBase {
 
     protected String loadedUrl(WebView wv) {
         return shadowOf(wv).getLastLoadedUrl();
+    }
+
+    /**
+     * A page exposed to the app's bridge keeps it: a link on the page's own host stays in the WebView, one to
+     * another site goes to the system.
+     */
+    protected void keepsTheBridgeOnItsHost(WebView wv) {
+        assertFalse(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, loadedUrl(wv) + "&p=2"));
+        while (nextStarted() != null) { }
+        assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "http://other.example/page"));
+        assertEquals("http://other.example/page", nextStarted().getDataString());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lorrotro.ch.book.city;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,7 +18,8 @@ import org.junit.Test;
 
 /**
  * Rank, category and details screens load the stand-in's pages; every bridge call a page makes is registered on
- * that screen's WebView, and the page's buttons open what they name.
+ * that screen's WebView, the page's buttons open what they name, links to other sites leave the
+ * bridge, and file pages may not read other origins.
  */
 public class WebPagesTest extends CityTestBase {
 
@@ -37,12 +39,16 @@ public class WebPagesTest extends CityTestBase {
         Intent list = nextStartedOf(ListPageActivity.class);
         assertEquals("3", list.getStringExtra("page_sign"));
         assertEquals("rank_hot", list.getStringExtra("class_sign"));
+        keepsTheBridgeOnItsHost(wv);
+        assertFalse(wv.getSettings().getAllowUniversalAccessFromFileURLs());
 
         ClassActivity c = start(ClassActivity.class, new Intent(app(), ClassActivity.class).putExtra("page_sign", 2));
         WebView cw = c.findViewById(R.id.wv_bookcity);
         String curl = loadedUrl(cw);
         assertTrue(curl, curl.startsWith("http://api.example/app2/books/cate2/?") && curl.endsWith("&page_sign=2"));
         assertTrue(checkBridgeCalls(cw, get(curl)) > 0);
+        keepsTheBridgeOnItsHost(cw);
+        assertFalse(cw.getSettings().getAllowUniversalAccessFromFileURLs());
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.lorrotro.ch.book.utils.DownApkUtil;
 import com.lorrotro.ch.book.utils.LogUtil;
 import com.lorrotro.ch.book.utils.UtilsHelper;
 import com.lorrotro.ch.book.webview.JSCallBack;
+import com.lorrotro.ch.book.webview.MyWebViewClient;
 import com.lorrotro.share.ProviderConfig;
 import com.lorrotro.share.tools.ShareUtils;
 import com.lorrotro.share.tools.callback.ShareClickCallback;
@@ -115,10 +116,10 @@ public class BookDetailsActivity extends BaseActivity {
                     if ((url.startsWith("http:") || url.startsWith("https:")) && url.endsWith(".apk")) {
                         downApkUtil = new DownApkUtil(mContext, "下载", "下载应用", "", url, "none");
                         downApkUtil.GoDownload();
-                    } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                    } else if ((url.startsWith("http:") || url.startsWith("https:")) && MyWebViewClient.sameHost(BookDetailsActivity.this.url, url)) {
                         view.loadUrl(url);
                     } else {
-                        // hand other schemes to the system
+                        // hand other schemes and other hosts (no JS bridge for them) to the system
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(intent);
@@ -293,7 +294,7 @@ public class BookDetailsActivity extends BaseActivity {
                                         if ((url.startsWith("http:") || url.startsWith("https:")) && url.endsWith(".apk")) {
                                             downApkUtil = new DownApkUtil(mContext, "下载", "下载应用", "", url, "none");
                                             downApkUtil.GoDownload();
-                                        } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                                        } else if ((url.startsWith("http:") || url.startsWith("https:")) && MyWebViewClient.sameHost(BookDetailsActivity.this.url, url)) {
                                             view.loadUrl(url);
                                         } else {
                                             try {

@@ -121,13 +121,13 @@ public class ClassActivity extends BaseActivity {
 
         // Older WebView versions only expose this setting via reflection
         if (Build.VERSION.SDK_INT >= 16) {
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
         } else {
             try {
                 Method m = webSettings.getClass().getMethod(
                         "setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (null != m) {
-                    m.invoke(webSettings, true);
+                    m.invoke(webSettings, false);
                 }
 
             } catch (NoSuchMethodException e) {
@@ -153,6 +153,7 @@ public class ClassActivity extends BaseActivity {
                 + UtilsHelper.getChannel(mContext) + "&version_code="
                 + UtilsHelper.getVersionCode(mContext) + "&page_sign="
                 + page_sign;
+        WVClient.setPage(url);
         wvBookcity.loadUrl(url);
 
         wvBookcity.addJavascriptInterface(jscallback, "addbook_callback");

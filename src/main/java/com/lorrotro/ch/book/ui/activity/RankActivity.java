@@ -127,13 +127,13 @@ public class RankActivity extends BaseActivity{
         webSettings = wvBookcity.getSettings();
         LogUtil.e("User Agent:" + webSettings.getUserAgentString());
         if (android.os.Build.VERSION.SDK_INT >= 16) {
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
         } else {
             try {
                 Method m = webSettings.getClass().getMethod(
                         "setAllowUniversalAccessFromFileURLs", Boolean.TYPE);
                 if (m != null) {
-                    m.invoke(webSettings, true);
+                    m.invoke(webSettings, false);
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
@@ -151,6 +151,7 @@ public class RankActivity extends BaseActivity{
         wvBookcity.setWebViewClient(WVClient);
         wvBookcity.setWebChromeClient(chromeClient);
         String url = "http://xs.rankbooks.example/app2/books/rank2/?channel=" + UtilsHelper.getChannel(mContext) + "&version_code=" + UtilsHelper.getVersionCode(mContext)+"&page_sign="+page_sign;
+        WVClient.setPage(url);
         wvBookcity.loadUrl(url);
         LogUtil.e(url);
         wvBookcity.addJavascriptInterface(jscallback, "addbook_callback");

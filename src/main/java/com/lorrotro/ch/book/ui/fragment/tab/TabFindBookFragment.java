@@ -116,15 +116,15 @@ public class TabFindBookFragment extends BaseHasRefreshFragment {
 
         webSettings = wvBookcity.getSettings();
         LogUtil.e("User Agent:" + webSettings.getUserAgentString());
-        //支持跨域
+        //不许文件页跨域读取
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
         } else {
             try {
                 Method m = webSettings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", new Class[]{
                         boolean.class});
                 if (m != null) {
-                    m.invoke(webSettings, true);
+                    m.invoke(webSettings, false);
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
@@ -147,6 +147,7 @@ public class TabFindBookFragment extends BaseHasRefreshFragment {
         wvBookcity.setWebChromeClient(chromeClient);
         //加载链接地址：app2/?channel=渠道&version_code=版本号
         String url = "http://xs.bookcity.example/app2/?channel=" + UtilsHelper.getChannel(mContext) + "&version_code=" + UtilsHelper.getVersionCode(mContext);
+        WVClient.setPage(url);
         wvBookcity.loadUrl(url);
         LogUtil.e("XXXXXXXXXXXXXXXXXXXXXXXXX5555555555555555555555555555555");
         wvBookcity.addJavascriptInterface(jscallback,"addbook_callback");

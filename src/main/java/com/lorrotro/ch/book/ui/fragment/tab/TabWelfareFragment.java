@@ -73,12 +73,12 @@ public class TabWelfareFragment extends BaseHasRefreshFragment {
         webSettings = wvBookcity.getSettings();
         LogUtil.e("User Agent:" + webSettings.getUserAgentString());
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
         } else {
             try {
                 Method m = webSettings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", new Class[]{boolean.class});
                 if (m != null) {
-                    m.invoke(webSettings, true);
+                    m.invoke(webSettings, false);
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
@@ -96,7 +96,9 @@ public class TabWelfareFragment extends BaseHasRefreshFragment {
         // 子类关联
         wvBookcity.setWebViewClient(WVClient);
         wvBookcity.setWebChromeClient(chromeClient);
-        wvBookcity.loadUrl("https://books.example/app/welfare?channel=" + UtilsHelper.getChannel(mContext));
+        String url = "https://books.example/app/welfare?channel=" + UtilsHelper.getChannel(mContext);
+        WVClient.setPage(url);
+        wvBookcity.loadUrl(url);
 
         // 前端js调用本地方法
         wvBookcity.addJavascriptInterface(jscallback, "addbook_callback");
