@@ -44,6 +44,12 @@ public class ShelfTest extends ReaderTestBase {
         ReadBookActivity third = follow(ReadBookActivity.class);
         waitUntil("chapter 3", () -> text(third, R.id.tv_read_chapter).startsWith("第三章 纸条"));
         assertEquals(2, shelfRow("1005").getDurChapter());
+
+        // a book already on the shelf, opened at a chapter, stays on the shelf
+        bridge.JsCallAddBookToOpenChapter(bookJson("1002"), 2);
+        ReadBookActivity onShelf = follow(ReadBookActivity.class);
+        waitUntil("chapter 2", () -> text(onShelf, R.id.tv_read_chapter).startsWith("第二章 急诊"));
+        assertEquals(1, shelfRow("1002").getAddself());
     }
 
     @Test

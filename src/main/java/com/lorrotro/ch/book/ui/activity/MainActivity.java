@@ -501,15 +501,16 @@ public class MainActivity extends BaseActivity {
             startHttp("POST", InterfaceAddress.GET_BOOK_INFO, params, URL_GET_BOOK_AND_OPENBOOK_INFO);
         } else {
             showLoadingDialog(false);
-            getBookShelfs();
+            BookShelfBean book = isInBookShelf(bookid);
 
-            TempDurChapterPage = bookShelfs.get(0).getDurChapterPage();
-            TempDurChapter = bookShelfs.get(0).getDurChapter();
+            TempDurChapterPage = book.getDurChapterPage();
+            TempDurChapter = book.getDurChapter();
+            TempAddShelfStatus = book.getAddself();
             LogUtil.e("YYYYYYYYYYYYYYYYYYYYYYYYYYYYYY");
             LogUtil.e("TempDurChapter=" + TempDurChapter);
             LogUtil.e("TempDurChapterPage=" + TempDurChapterPage);
             LogUtil.e("YYYYYYYYYYYYYYYYYYYYYYYYYYYYYY");
-            load_book_updatebook(bookShelfs.get(0).getBookid());
+            load_book_updatebook(book.getBookid());
         }
     }
 
@@ -825,6 +826,7 @@ public class MainActivity extends BaseActivity {
     private void saveBookToShelf_Updatebook_openchapter(final BookShelfBean bookShelfBean, final int chapterindex) {
         bookShelfBean.setDurChapter(TempDurChapter);
         bookShelfBean.setDurChapterPage(TempDurChapterPage);
+        bookShelfBean.setAddself(TempAddShelfStatus);
         bookShelfBean.setFinalDate(System.currentTimeMillis());
         Observable.create(new ObservableOnSubscribe<BookShelfBean>() {
             @Override
