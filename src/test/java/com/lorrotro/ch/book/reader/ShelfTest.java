@@ -1,15 +1,23 @@
 package com.lorrotro.ch.book.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
+import android.view.View;
+
 import com.lorrotro.ch.book.R;
 import com.lorrotro.ch.book.ui.activity.MainActivity;
+import com.lorrotro.ch.book.ui.dialog.CustomLoadingDialog;
+import com.lorrotro.ch.book.ui.fragment.tab.TabBookShelfFragment;
 import com.lorrotro.ch.book.webview.JSCallBack;
 import com.lorrotro.ch.book.zreader.view.impl.ReadBookActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The shelf tab: the books in the database, opening one, adding through the web pages' bridge, deleting. */
 public class ShelfTest extends ReaderTestBase {
@@ -18,9 +26,26 @@ public class ShelfTest extends ReaderTestBase {
     public void theShelfShowsTheDatabaseBooksAndATapOpensTheReaderWhereItWas() throws Exception {
         bookInDatabase("1004", 1, 0);
         MainActivity main = startApp();
+        // the config's tab1_ad is 0: no ad row on the shelf
+        View shelf = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TabBookShelfFragment).findFirst().get().getView();
+        assertEquals(View.GONE, shelf.findViewById(R.id.ll_bottom_banner).getVisibility());
         ReadBookActivity reader = openFromShelf(main, "江南烟雨");
         waitUntil("chapter 2 text", () -> page(reader).startsWith("年轻人叫顾言"));
         assertEquals("第二章 茶馆  2/5", text(reader, R.id.tv_read_chapter));
+    }
+
+    /** A tap while the server can't be reached says so and closes the waiting dialog. */
+    @Test
+    public void aTapThatCannotReachTheServerClosesItsWaitingDialog() throws Exception {
+        bookInDatabase("1004", 1, 0);
+        MainActivity main = startApp();
+        waitUntil("the book on the shelf", () -> tile(main, "江南烟雨") != null);
+        settle();
+        server.stop();
+        tile(main, "江南烟雨").performClick();
+        waitUntil("the failure", () -> "服务器异常，请手动重新尝试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof CustomLoadingDialog && d.isShowing());
     }
 
     @Test

@@ -385,7 +385,6 @@ public class TabBookShelfFragment extends BaseFragment {
         if (!config.isShow_earn()) {
            iv_qd.setVisibility(View.GONE);
         }
-        llBottomBanner.setVisibility(View.VISIBLE);
 
 
         iv333.setOnClickListener(new View.OnClickListener() {
@@ -559,8 +558,11 @@ public class TabBookShelfFragment extends BaseFragment {
                             if (response.isSuccessed()) {
                                 BookShelfBean temp = MyBookBeanToDataBookBean.ToBookShelfBeanUtil(response.getResult().getBookInfoBean());
                                 saveBookToShelf_Updatebook(temp);
+                            } else {
+                                closeLoadingDialog();
                             }
                         } else {
+                            closeLoadingDialog();
                             showToast("服务器异常，请重新尝试");
                         }
                         break;
@@ -569,6 +571,7 @@ public class TabBookShelfFragment extends BaseFragment {
 
             @Override
             public void onFailureCallback(int which, int responseCode, Exception e) {
+                closeLoadingDialog();
                 showToast("服务器异常，请手动重新尝试");
             }
         };
