@@ -1005,7 +1005,7 @@ public abstract class BaseActivity extends FragmentActivity implements NetHost {
      * @return true已经登陆，false未登陆，并会触发其它事件
      */
     public boolean checkIsLogin() {
-        if (mUser != null) {
+        if (mUser != null && !TextUtils.isEmpty(mUser.getUser_id())) {
             return true;
         } else {
             showToast("请先登录");
@@ -1081,6 +1081,8 @@ public abstract class BaseActivity extends FragmentActivity implements NetHost {
                     if (callback != null) {
                         callback.onFailureCallback(requestCode, response.code(), e);
                     }
+                } else if (host.getNetCallback() != null) {
+                    host.getNetCallback().onFailureCallback(requestCode, 999, e);
                 }
             }
         });

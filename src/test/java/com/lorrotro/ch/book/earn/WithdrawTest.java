@@ -104,6 +104,23 @@ public class WithdrawTest extends EarnTestBase {
         assertFalse(mall.isFinishing());
     }
 
+    /** A withdrawal that can't reach the server says that it failed. */
+    @Test
+    public void aWithdrawalWithoutTheServerSaysItFailed() throws Exception {
+        MallActivity mall = openTab(userWithOneYuan(), "支付宝");
+        waitUntil("the alipay products", () -> page(mall, "支付宝账号") != null
+                && texts(page(mall, "支付宝账号").findViewById(R.id.exchange_alipay_grid)).contains("支付宝提现1元"));
+        View page = page(mall, "支付宝账号");
+        ((EditText) page.findViewById(R.id.exchange_alipay_phone)).setText("13800000000");
+        ((EditText) page.findViewById(R.id.exchange_alipay_name)).setText("张三");
+        settle();
+        server.stop();
+        page.findViewById(R.id.lexchange_alipay_sure).performClick();
+
+        waitUntil("the failure", () -> "提现操作失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(mall.isFinishing());
+    }
+
     @Test
     public void aWechatWithdrawalWithoutABoundOpenidOpensTheBindingSteps() throws Exception {
         MallActivity mall = openTab(userWithOneYuan(), "微信");
