@@ -673,21 +673,21 @@ public class MainActivity extends BaseActivity {
                     break;
                     case REQUEST_GET_TASK_OVER: {
                         ApiObjResponse<UserModel> req = (ApiObjResponse<UserModel>) response;
-                        if (req.isSuccessed()) {
+                        if (req != null && req.isSuccessed()) {
                             UserModel user = req.getResult();
                             mUser = user;
                             setUser(mUser);
                             EventBus.getDefault().post(new UpdateUiVipEvent());
                             EventBus.getDefault().post(new UpdateUiCoinNumEvent());
                             EventBus.getDefault().post(new GetTaskEndEvent());
-                        } else {
+                        } else if (req != null) {
                             showToast(req.getMsg());
                         }
                     }
                     break;
                     case REQUEST_URL_CHANGE_COINS: {
                         ApiObjResponse<UserModel> req = (ApiObjResponse<UserModel>) response;
-                        if (req.isSuccessed()) {
+                        if (req != null && req.isSuccessed()) {
                             UserModel user = req.getResult();
                             mUser = user;
                             setUser(mUser);
@@ -695,7 +695,7 @@ public class MainActivity extends BaseActivity {
                             EventBus.getDefault().post(new UpdateUiCoinNumEvent());
 
 
-                        } else {
+                        } else if (req != null) {
 
                             showToast(req.getMsg());
 
@@ -704,7 +704,7 @@ public class MainActivity extends BaseActivity {
                     break;
                     case REQUEST_SIGN_AWARDS_CODE: {
                         ApiListResponse<Integer> req = (ApiListResponse<Integer>) response;
-                        if (req.isSuccessed()) {
+                        if (req != null && req.isSuccessed()) {
                             LogUtil.e("测试自动签到：REQUEST_SIGN_AWARDS_CODE  返回成功");
                             EarnGlobal.setSignAwardList(req.getResult());
                             String lastDate;
@@ -726,12 +726,12 @@ public class MainActivity extends BaseActivity {
                     break;
                     case REQUEST_GOTO_SIGN_CODE: {
                         ApiStringResponse req = (ApiStringResponse) response;
-                        if (req.isSuccessed()) {
+                        if (req != null && req.isSuccessed()) {
                             LogUtil.e("测试自动签到：REQUEST_GOTO_SIGN_CODE  返回成功===" + req.getResult());
                             showToast(req.getMsg());
                             req.getResult();
                             GetUserID();
-                        } else {
+                        } else if (req != null) {
                             LogUtil.e("测试自动签到：REQUEST_GOTO_SIGN_CODE  返回失败===" + req.getMsg());
                             showToast(req.getMsg());
                         }
