@@ -137,7 +137,8 @@ public class TabMyCenterFragment extends BaseHasRefreshFragment {
     public void initView(final LayoutInflater inflater,
                             @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         // Inflates the layout and binds the @Bind fields before any of them is touched below. The
-        // EventBus registration here pairs with the unregister in onDestroy.
+        // EventBus registration here pairs with the unregister in onDestroyView; onCreateView
+        // registers again when the view is built anew.
         mRootView = inflater.inflate(R.layout.fragment_mycenter, null);
         ButterKnife.bind(this, mRootView);
         EventBus.getDefault().register(this);
@@ -325,8 +326,8 @@ public class TabMyCenterFragment extends BaseHasRefreshFragment {
 
     @Override
     public void onDestroy() {
-        // Pairs with the register in initView. Without it the bus keeps a reference to this
-        // fragment and keeps delivering events.
+        // onDestroyView has normally unregistered already; this makes sure the bus keeps no
+        // reference to this fragment once it is gone.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -393,7 +394,9 @@ public class TabMyCenterFragment extends BaseHasRefreshFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // From here until the next bind, every bound view field is null.
+        // From here until the next bind, every bound view field is null, so no event may redraw
+        // them; onResume redraws what was missed.
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -402,6 +405,9 @@ public class TabMyCenterFragment extends BaseHasRefreshFragment {
         // Binds the fields to the view the base class returns. onDestroyView releases them.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 }
