@@ -760,10 +760,11 @@ public abstract class BaseActivity extends FragmentActivity implements NetHost {
                     });
                 }
             }, 0, 3000);
-            Timer tt = new Timer();
+            final Timer tt = new Timer();
             tt.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    tt.cancel();
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {

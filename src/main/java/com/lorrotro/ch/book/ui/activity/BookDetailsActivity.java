@@ -389,6 +389,7 @@ public class BookDetailsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        webview.destroy();
         super.onDestroy();
         if (mShareUtils != null) {
             mShareUtils.onDestroy();

@@ -213,6 +213,7 @@ public class ClassActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        wvBookcity.destroy();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -321,7 +321,6 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 cb_allchoice.setChecked(!cb_allchoice.isChecked());
-                EventBus.getDefault().post(new AllChoiceBookEvent(cb_allchoice.isChecked()));
 
             }
         });
@@ -778,6 +777,7 @@ public class MainActivity extends BaseActivity {
             public void onFailureCallback(int what, int state, Exception e) {
                 closeLoadingDialog();
                 switch (what) {
+                    case URL_GET_BOOK_AND_OPENBOOK_INFO:
                     case URL_GET_BOOK_INFO: {
                         if (addBookCallBack != null) {
                             addBookCallBack.onAddBookFail(loadbookid);
@@ -893,6 +893,7 @@ public class MainActivity extends BaseActivity {
             MobclickAgent.onKillProcess(this);
             EventUtils.nowSendAdEvent();
             finish();
+            return;
         }
         showToast("连续点击退出程序");
     }

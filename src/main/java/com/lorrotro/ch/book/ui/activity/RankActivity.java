@@ -216,6 +216,7 @@ public class RankActivity extends BaseActivity{
 
     @Override
     public void onDestroy() {
+        wvBookcity.destroy();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -307,6 +307,7 @@ public class TabBookShelfFragment extends BaseFragment {
 
     public void removeFromBookShelf(List<BookShelfBean> removeBookShelfs) {
         if (bookShelfs != null && bookShelfs.size() > 0) {
+            boolean failed = false;
             for (int i = 0; i < removeBookShelfs.size(); i++) {
                 try {
                     DbHelper.getInstance().getmDaoSession().getBookShelfBeanDao().deleteByKey(removeBookShelfs.get(i).getBookid());
@@ -324,13 +325,16 @@ public class TabBookShelfFragment extends BaseFragment {
                             removeBookShelfs.get(i).getBookInfoBean().getChapterlist()
                     );
                 } catch (Exception e) {
+                    failed = true;
                     showToast("删除失败，请重试");
                     LogUtil.e("第" + i + "本书删除失败");
                     e.printStackTrace();
                 }
             }
             getBookShelfs("删除书架成功");
-            showToast("删除成功");
+            if (!failed) {
+                showToast("删除成功");
+            }
         }
     }
 
