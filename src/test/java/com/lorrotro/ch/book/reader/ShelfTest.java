@@ -69,6 +69,10 @@ public class ShelfTest extends ReaderTestBase {
         ReadBookActivity third = follow(ReadBookActivity.class);
         waitUntil("chapter 3", () -> text(third, R.id.tv_read_chapter).startsWith("第三章 纸条"));
         assertEquals(2, shelfRow("1005").getDurChapter());
+        // added to the shelf after that, it keeps its place
+        bridge.JsCallAddBook_no_open(bookJson("1005"));
+        waitUntil("the book on the shelf", () -> shelfRow("1005").getAddself() == 1);
+        assertEquals(2, shelfRow("1005").getDurChapter());
 
         // a book already on the shelf, opened at a chapter, stays on the shelf
         bridge.JsCallAddBookToOpenChapter(bookJson("1002"), 2);

@@ -1114,6 +1114,9 @@ public class MainActivity extends BaseActivity {
                     TempDurChapter = c.getDurChapter();
                     TempDurChapterPage = c.getDurChapterPage();
                     TempAddShelfStatus = c.getAddself();
+                } else {
+                    b.setDurChapter(c.getDurChapter());
+                    b.setDurChapterPage(c.getDurChapterPage());
                 }
                 break;
             }
