@@ -69,7 +69,8 @@ public class ShelfTest extends ReaderTestBase {
         ReadBookActivity third = follow(ReadBookActivity.class);
         waitUntil("chapter 3", () -> text(third, R.id.tv_read_chapter).startsWith("第三章 纸条"));
         assertEquals(2, shelfRow("1005").getDurChapter());
-        // added to the shelf after that, it keeps its place
+        // back from reading it and added to the shelf, it keeps its place
+        close(third);
         bridge.JsCallAddBook_no_open(bookJson("1005"));
         waitUntil("the book on the shelf", () -> shelfRow("1005").getAddself() == 1);
         assertEquals(2, shelfRow("1005").getDurChapter());
