@@ -760,10 +760,11 @@ public abstract class BaseActivity extends FragmentActivity implements NetHost {
                     });
                 }
             }, 0, 3000);
-            Timer tt = new Timer();
+            final Timer tt = new Timer();
             tt.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    tt.cancel();
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1005,7 +1006,7 @@ public abstract class BaseActivity extends FragmentActivity implements NetHost {
      * @return true已经登陆，false未登陆，并会触发其它事件
      */
     public boolean checkIsLogin() {
-        if (mUser != null) {
+        if (mUser != null && !TextUtils.isEmpty(mUser.getUser_id())) {
             return true;
         } else {
             showToast("请先登录");

@@ -321,7 +321,6 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 cb_allchoice.setChecked(!cb_allchoice.isChecked());
-                EventBus.getDefault().post(new AllChoiceBookEvent(cb_allchoice.isChecked()));
 
             }
         });
@@ -501,15 +500,16 @@ public class MainActivity extends BaseActivity {
             startHttp("POST", InterfaceAddress.GET_BOOK_INFO, params, URL_GET_BOOK_AND_OPENBOOK_INFO);
         } else {
             showLoadingDialog(false);
-            getBookShelfs();
+            BookShelfBean book = isInBookShelf(bookid);
 
-            TempDurChapterPage = bookShelfs.get(0).getDurChapterPage();
-            TempDurChapter = bookShelfs.get(0).getDurChapter();
+            TempDurChapterPage = book.getDurChapterPage();
+            TempDurChapter = book.getDurChapter();
+            TempAddShelfStatus = book.getAddself();
             LogUtil.e("YYYYYYYYYYYYYYYYYYYYYYYYYYYYYY");
             LogUtil.e("TempDurChapter=" + TempDurChapter);
             LogUtil.e("TempDurChapterPage=" + TempDurChapterPage);
             LogUtil.e("YYYYYYYYYYYYYYYYYYYYYYYYYYYYYY");
-            load_book_updatebook(bookShelfs.get(0).getBookid());
+            load_book_updatebook(book.getBookid());
         }
     }
 
@@ -672,21 +672,21 @@ public class MainActivity extends BaseActivity {
                     break;
                     case REQUEST_GET_TASK_OVER: {
                         ApiObjResponse<UserModel> req = (ApiObjResponse<UserModel>) response;
-                        if (req.isSuccessed()) {
+                        if (req != null && req.isSuccessed()) {
                             UserModel user = req.getResult();
                             mUser = user;
                             setUser(mUser);
                             EventBus.getDefault().post(new UpdateUiVipEvent());
                             EventBus.getDefault().post(new UpdateUiCoinNumEvent());
                             EventBus.getDefault().post(new GetTaskEndEvent());
-                        } else {
+                        } else if (req != null) {
                             showToast(req.getMsg());
                         }
                     }
                     break;
                     case REQUEST_URL_CHANGE_COINS: {
                         ApiObjResponse<UserModel> req = (ApiObjResponse<UserModel>) response;
-                        if (req.isSuccessed()) {
+                        if (req != null && req.isSuccessed()) {
                             UserModel user = req.getResult();
                             mUser = user;
                             setUser(mUser);
@@ -694,7 +694,7 @@ public class MainActivity extends BaseActivity {
                             EventBus.getDefault().post(new UpdateUiCoinNumEvent());
 
 
-                        } else {
+                        } else if (req != null) {
 
                             showToast(req.getMsg());
 
@@ -703,7 +703,7 @@ public class MainActivity extends BaseActivity {
                     break;
                     case REQUEST_SIGN_AWARDS_CODE: {
                         ApiListResponse<Integer> req = (ApiListResponse<Integer>) response;
-                        if (req.isSuccessed()) {
+                        if (req != null && req.isSuccessed()) {
                             LogUtil.e("测试自动签到：REQUEST_SIGN_AWARDS_CODE  返回成功");
                             EarnGlobal.setSignAwardList(req.getResult());
                             String lastDate;
@@ -725,12 +725,12 @@ public class MainActivity extends BaseActivity {
                     break;
                     case REQUEST_GOTO_SIGN_CODE: {
                         ApiStringResponse req = (ApiStringResponse) response;
-                        if (req.isSuccessed()) {
+                        if (req != null && req.isSuccessed()) {
                             LogUtil.e("测试自动签到：REQUEST_GOTO_SIGN_CODE  返回成功===" + req.getResult());
                             showToast(req.getMsg());
                             req.getResult();
                             GetUserID();
-                        } else {
+                        } else if (req != null) {
                             LogUtil.e("测试自动签到：REQUEST_GOTO_SIGN_CODE  返回失败===" + req.getMsg());
                             showToast(req.getMsg());
                         }
@@ -777,6 +777,7 @@ public class MainActivity extends BaseActivity {
             public void onFailureCallback(int what, int state, Exception e) {
                 closeLoadingDialog();
                 switch (what) {
+                    case URL_GET_BOOK_AND_OPENBOOK_INFO:
                     case URL_GET_BOOK_INFO: {
                         if (addBookCallBack != null) {
                             addBookCallBack.onAddBookFail(loadbookid);
@@ -825,6 +826,7 @@ public class MainActivity extends BaseActivity {
     private void saveBookToShelf_Updatebook_openchapter(final BookShelfBean bookShelfBean, final int chapterindex) {
         bookShelfBean.setDurChapter(TempDurChapter);
         bookShelfBean.setDurChapterPage(TempDurChapterPage);
+        bookShelfBean.setAddself(TempAddShelfStatus);
         bookShelfBean.setFinalDate(System.currentTimeMillis());
         Observable.create(new ObservableOnSubscribe<BookShelfBean>() {
             @Override
@@ -891,6 +893,7 @@ public class MainActivity extends BaseActivity {
             MobclickAgent.onKillProcess(this);
             EventUtils.nowSendAdEvent();
             finish();
+            return;
         }
         showToast("连续点击退出程序");
     }
@@ -1111,6 +1114,9 @@ public class MainActivity extends BaseActivity {
                     TempDurChapter = c.getDurChapter();
                     TempDurChapterPage = c.getDurChapterPage();
                     TempAddShelfStatus = c.getAddself();
+                } else {
+                    b.setDurChapter(c.getDurChapter());
+                    b.setDurChapterPage(c.getDurChapterPage());
                 }
                 break;
             }
