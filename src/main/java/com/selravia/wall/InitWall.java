@@ -47,7 +47,7 @@ public class InitWall {
 
 	}
 
-	private void handleResponse(String result, boolean bool) {
+	private void handleResponse(String result, boolean openWall) {
 		try {
 			HashMap<String, String> taskCoins = new HashMap<String, String>();
 			if (TextUtils.isEmpty(result)) {
@@ -76,22 +76,22 @@ public class InitWall {
 
 				}
 				// 用户积分信息
-				if (bool) {
+				if (openWall) {
 					if (!jsonObject.isNull("account")) {
-						JSONObject object = jsonObject.getJSONObject("account");
+						JSONObject accountJson = jsonObject.getJSONObject("account");
 						AccountInfo accountInfo = new AccountInfo();
-						String coins = object.getString("coins");
-						String money = object.getString("money");
+						String coins = accountJson.getString("coins");
+						String money = accountJson.getString("money");
 						Integer c = Integer.parseInt(coins);
-						String coins_unit = object.getString("coins_unit");
+						String coinsUnit = accountJson.getString("coins_unit");
 						accountInfo.setCoins(c);
 						accountInfo.setMoney(money);
-						accountInfo.setCoinsUnit(coins_unit);
+						accountInfo.setCoinsUnit(coinsUnit);
 						accountInfo.setTaskCoins(taskCoins);
 						// 应用墙页面配置
 						if (!jsonObject.isNull("config")) {
-							JSONObject jobject = jsonObject.getJSONObject("config");
-							String url = jobject.getString("tpl");
+							JSONObject configJson = jsonObject.getJSONObject("config");
+							String url = configJson.getString("tpl");
 							startWallActivity(url, accountInfo);
 						}
 					}
@@ -100,11 +100,11 @@ public class InitWall {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			// a malformed answer is told like an empty one
-			handleResponse("", bool);
+			handleResponse("", openWall);
 		}
 	}
 
-	private void requestWallData(final boolean bool) {
+	private void requestWallData(final boolean openWall) {
 
 		java.util.List<com.selravia.wall.account.KeyValue> params = WallHelper.collectParams(context);
 		String paramString = WallHelper.toQueryString(params);
@@ -113,7 +113,7 @@ public class InitWall {
 			@Override
 			public void onResult(String result) {
 				Logger.getInstance().log("result=" + result);
-				handleResponse(result, bool);
+				handleResponse(result, openWall);
 			}
 		});
 	}
@@ -167,10 +167,10 @@ public class InitWall {
 	/**
 	 * 设置积分增减文案
 	 * 
-	 * @param bool
+	 * @param open
 	 */
-	public void setOpenPointText(boolean bool) {
-		AppConfig.getInstance().setOpenPointText(bool);
+	public void setOpenPointText(boolean open) {
+		AppConfig.getInstance().setOpenPointText(open);
 	}
 
 	/**
@@ -194,9 +194,9 @@ public class InitWall {
 	/**
 	 * 是否打开Toast提示
 	 * 
-	 * @param bool
+	 * @param debug
 	 */
-	public void setToastDebug(boolean bool) {
-		Logger.getInstance().setDebug(bool);
+	public void setToastDebug(boolean debug) {
+		Logger.getInstance().setDebug(debug);
 	}
 }

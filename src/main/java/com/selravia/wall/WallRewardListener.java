@@ -6,8 +6,8 @@ package com.selravia.wall;
 public interface WallRewardListener {
 	/**
 	 * 奖励变化
-	 * @param i
+	 * @param reward
 	 */
-	public void rewardChangeResult(int i);
+	public void rewardChangeResult(int reward);
 	
 }

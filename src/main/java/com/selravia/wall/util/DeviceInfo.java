@@ -186,21 +186,21 @@ public class DeviceInfo {
      * when non-empty. When both are missing it returns "" or null.
      */
     public static String getOdin(Context cx) {
-        String imei = loadOdin(cx);
+        String odin = loadOdin(cx);
         try {
-            if (!TextUtils.isEmpty(imei)) {
-                return imei;
+            if (!TextUtils.isEmpty(odin)) {
+                return odin;
             }
-            imei = getAndroidId(cx);
-            if (!TextUtils.isEmpty(imei)) {
-                saveOdin(cx, imei);
-                return imei;
+            odin = getAndroidId(cx);
+            if (!TextUtils.isEmpty(odin)) {
+                saveOdin(cx, odin);
+                return odin;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return imei;
+        return odin;
     }
 
     /**
@@ -410,7 +410,7 @@ public class DeviceInfo {
         return type;
     }
 
-    public static String getNetworkType2(Context cx) {
+    public static String getNetworkType(Context cx) {
         String type = "unknow";
         // A missing permission only shows a toast. The lookup below then throws, and the result
         // stays "unknow".
@@ -440,7 +440,7 @@ public class DeviceInfo {
     }
 
     public static String getConnectionType(Context cx) {
-        return getNetworkType2(cx);
+        return getNetworkType(cx);
     }
 
     public static String getAppVersion(Context cx) {
@@ -482,13 +482,13 @@ public class DeviceInfo {
                 if (TextUtils.isEmpty(mac) || "02:00:00:00:00:00".equals(mac)) {
 
                     try {
-                        Enumeration<NetworkInterface> nif = NetworkInterface
+                        Enumeration<NetworkInterface> interfaces = NetworkInterface
                                 .getNetworkInterfaces();
-                        String nameString = getWifiInterface();
+                        String wifiInterface = getWifiInterface();
 
-                        while (nif.hasMoreElements()) {
-                            NetworkInterface nfc = nif.nextElement();
-                            byte[] macAddress = nfc.getHardwareAddress();
+                        while (interfaces.hasMoreElements()) {
+                            NetworkInterface networkInterface = interfaces.nextElement();
+                            byte[] macAddress = networkInterface.getHardwareAddress();
                             if (macAddress == null || macAddress.length == 0) {
                                 continue;
                             }
@@ -502,9 +502,9 @@ public class DeviceInfo {
                             if (builder.length() > 0) {
                                 builder.deleteCharAt(builder.length() - 1);
                             }
-                            String tmpMack = builder.toString();
-                            if (nfc.getName().equals(nameString)) {
-                                return tmpMack;
+                            String address = builder.toString();
+                            if (networkInterface.getName().equals(wifiInterface)) {
+                                return address;
                             }
                         }
                     } catch (Exception e) {

@@ -129,8 +129,8 @@ public class WallHelper {
             String sdkver = DeviceInfo.getSdkVersion(cx);
             String appver = DeviceInfo.getAppVersion(cx);
 
-            String s = DeviceInfo.getOperatorType(cx);
-            String timetamp = DeviceInfo.getTimestamp();
+            String operatorType = DeviceInfo.getOperatorType(cx);
+            String timestamp = DeviceInfo.getTimestamp();
             params.add(new KeyValue("odin", odin));
             params.add(new KeyValue("imei", imei));
             params.add(new KeyValue("imsi", imsi));
@@ -140,12 +140,12 @@ public class WallHelper {
 
             params.add(new KeyValue("pkgname", packageName));
             params.add(new KeyValue("connection_type", connection_type));
-            params.add(new KeyValue("operator_type", s));
+            params.add(new KeyValue("operator_type", operatorType));
             params.add(new KeyValue("os", os));
             params.add(new KeyValue("os_ver", sysVer));
             params.add(new KeyValue("sdk_ver", sdkver));
             params.add(new KeyValue("appVer", appver));
-            params.add(new KeyValue("ts", timetamp));
+            params.add(new KeyValue("ts", timestamp));
             params.add(new KeyValue("app_id", AppConfig.getInstance().getAppId()));
             params.add(new KeyValue("channel", AppConfig.getInstance().getChannel()));
             params.add(new KeyValue("uid", AppConfig.getInstance().getUid()));
