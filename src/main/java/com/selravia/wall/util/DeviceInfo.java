@@ -450,7 +450,7 @@ public class DeviceInfo {
     }
 
     public static String getSdkVersion(Context cx) {
-        return String.valueOf("1.3");
+        return "1.3";
     }
 
     public static String getPackageName(Context cx) {

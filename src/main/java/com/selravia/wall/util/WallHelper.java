@@ -181,7 +181,7 @@ public class WallHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
             Uri uri = null;
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String auth = cx.getPackageName() + ".lorrotro.wall.fileProvider";
                 uri = FileProvider.getUriForFile(cx, auth, file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
