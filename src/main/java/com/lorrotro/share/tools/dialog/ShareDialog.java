@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -70,14 +70,14 @@ public class ShareDialog extends Dialog {
         this.mAdapter.setNewData(platforms);
     }
 
-    private void setShareClickListener(ShareClickCallback mCallback) {
+    private void setShareClickListener(ShareClickCallback callback) {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped position maps back to the adapter's item, and only its SHARE_PLATFORM
                 // reaches the callback. A null callback would fail on tap.
                 SharePlatform item = (SharePlatform)adapter.getData().get(position);
-                mCallback.onClickShare(item.getPlatform());
+                callback.onClickShare(item.getPlatform());
             }
         });
     }
@@ -87,7 +87,7 @@ public class ShareDialog extends Dialog {
         this.setContentView(this.mRootView);
         // Full width and content height, so the sheet spans the screen edge to edge.
         this.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        this.getWindow().getAttributes().gravity = 81;
+        this.getWindow().getAttributes().gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         this.setCancelable(true);
     }
 
@@ -103,7 +103,7 @@ public class ShareDialog extends Dialog {
     }
 
     private void initView() {
-        this.mRootView = View.inflate(mContext, R.layout.dialog_pop_share, (ViewGroup) null);
+        this.mRootView = View.inflate(mContext, R.layout.dialog_pop_share, null);
         this.tvShareTip = mRootView.findViewById(R.id.tv_share_tip);
         this.rvSharePlatform = mRootView.findViewById(R.id.rv_share_platform);
         this.tvShareCancelBtn = mRootView.findViewById(R.id.tv_share_cancel_btn);
