@@ -25,7 +25,7 @@ public class GWPSDKManager {
 	private static GWPSDKManager instance = null;
 	private boolean mIsFirstInit = true;		// 标识是否为第一次初始化
 	private SharedPreferences preferences = null;
-	RequestDispatcher hru;
+	RequestDispatcher requestDispatcher;
 	
 	private Context mContext;
 	private String mAppId;
@@ -35,8 +35,8 @@ public class GWPSDKManager {
 	final Runnable initFailureRunnable = new InitFailureRunnable(this);
 	boolean mInitSuccess;
 	Handler mHandler = new MainMessageHandler(this, Looper.getMainLooper());
-	private final int MSG_SCORE_SUCCESS = 10;
-	private final int MSG_SCORE_FAILURE = 11;
+	static final int MSG_SCORE_SUCCESS = 10;
+	static final int MSG_SCORE_FAILURE = 11;
 	private Handler mServiceHandler =  new ServiceMessageHandler(this,Looper.getMainLooper());
 	
 	private GWPSDKManager(Context context) {
@@ -47,7 +47,7 @@ public class GWPSDKManager {
 			LogUtil.e("mContext为空！！！");
 		}else{
 			LogUtil.e("mContext不为空！！！");
-			hru = new RequestDispatcher(mContext);
+			requestDispatcher = new RequestDispatcher(mContext);
 		}
 		mInitSuccess = false;
 		
@@ -61,10 +61,10 @@ public class GWPSDKManager {
 		return instance;
 	}
 	
-	public void init(GWPSDKInitListener initLisener){
+	public void init(GWPSDKInitListener initListener){
 		Log.e("ccc","init");
 		try {
-			mInitListener = initLisener;
+			mInitListener = initListener;
 			String appId=Util.getAppId(mContext);
 			String channelid=Util.getMarket(mContext);
 			LogUtil.e("channelidchannelid===="+channelid);
@@ -91,10 +91,10 @@ public class GWPSDKManager {
 	}
 	
 	
-	public void init(String appId, String channelId, GWPSDKInitListener initLisener) {
+	public void init(String appId, String channelId, GWPSDKInitListener initListener) {
 		Log.e("ccc","init");
 		try {
-			mInitListener = initLisener;
+			mInitListener = initListener;
 			if(!TextUtils.isEmpty(appId)){
 				mAppId = appId;
 				mChannelId = channelId;
@@ -135,7 +135,7 @@ public class GWPSDKManager {
 		//1.判断是否联网
 		if(Util.isConnectNet(mContext)){
 			//2.访问服务器
-			hru.send("http://203.0.113.1/unipay/init", ParamBuilder.build(mContext), new InitRequestListener(GWPSDKManager.this));			
+			requestDispatcher.send("http://203.0.113.1/unipay/init", ParamBuilder.build(mContext), new InitRequestListener(GWPSDKManager.this));			
 		}else{
 			PayState.initFlag=false;
 			mHandler.post(initFailureRunnable);
@@ -170,7 +170,7 @@ public class GWPSDKManager {
 	}
 	
 	private void handlerErrorReport() {
-		String dir = Util.gelp(mContext);
+		String dir = Util.getCrashLogDir(mContext);
 		File file = new File(dir, "crash.log");
 		FileInputStream inputStream = null;
 		if (file.exists()) {

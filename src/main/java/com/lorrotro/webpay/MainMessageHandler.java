@@ -14,9 +14,9 @@ final class MainMessageHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 10:
+		case GWPSDKManager.MSG_SCORE_SUCCESS:
 			break;
-		case 11:
+		case GWPSDKManager.MSG_SCORE_FAILURE:
 		default:
 			break;
 		}

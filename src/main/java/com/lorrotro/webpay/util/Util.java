@@ -38,7 +38,7 @@ public final class Util {
 	}
 
 	/** 错误日志(crash.log)所在目录 */
-	public static String gelp(Context context) {
+	public static String getCrashLogDir(Context context) {
 		return context.getFilesDir().getAbsolutePath();
 	}
 
