@@ -57,11 +57,11 @@ public final class HttpRequester {
 			value = params.get(key);
 			bu.append(URLEncoder.encode(key)).append("=").append(URLEncoder.encode(value)).append("&");
 		}
-		String mUrl = bu.toString();
-		if ('&' == mUrl.charAt(mUrl.length() - 1)) {
-			mUrl = mUrl.substring(0, mUrl.length() - 1);
+		String fullUrl = bu.toString();
+		if ('&' == fullUrl.charAt(fullUrl.length() - 1)) {
+			fullUrl = fullUrl.substring(0, fullUrl.length() - 1);
 		}
-		return mUrl;
+		return fullUrl;
 	}
 
 	private static void addHeaders(Map<String, String> headers, HttpMessage msg) {

@@ -53,12 +53,10 @@ public final class ImageLoader2{
 		HttpURLConnection urlConnection = null;
 		BufferedInputStream in = null;
 		try {
-			final URL mUrl = new URL(url);
-			urlConnection = (HttpURLConnection) mUrl.openConnection();
+			urlConnection = (HttpURLConnection) new URL(url).openConnection();
 			urlConnection.connect();
 			in = new BufferedInputStream(urlConnection.getInputStream(), IO_BUFFER_SIZE);
-			final Bitmap bitmap = BitmapFactory.decodeStream(in);
-			return bitmap;
+			return BitmapFactory.decodeStream(in);
 		} catch (final IOException e) {
 			e.printStackTrace();
 		} finally {

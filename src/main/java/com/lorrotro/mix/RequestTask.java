@@ -24,12 +24,12 @@ public final class RequestTask implements Runnable {
 		this.context = context;
 	}
 	
-	private void dispatchResult(final Object[] respones) {
-        if (respones != null) {
-           if((Integer) respones[0]== 200){
-        	   callback.onSuccess((String) (respones[1]));
+	private void dispatchResult(final Object[] response) {
+        if (response != null) {
+           if((Integer) response[0]== 200){
+        	   callback.onSuccess((String) response[1]);
         }else{
-           callback.onFailure((String) (respones[1]));
+           callback.onFailure((String) response[1]);
         }
       }else{
     	  callback.onFailure(null);
