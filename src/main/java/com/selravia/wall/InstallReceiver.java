@@ -33,7 +33,7 @@ public class InstallReceiver extends BroadcastReceiver {
 			if (!TextUtils.isEmpty(filepath)) {
 				
 				//计算apkFile的Md5值
-				String md5Value = FileUtils.computeMd5(new File(filepath));
+				String md5Value = FileUtils.computeMd5(apkFile);
 				if (!TextUtils.isEmpty(md5Value)) {
 					String md5Key = AppConstants.MD5_KEY_PREFIX + packageName;
 					String readMd5 = PreferenceHelper.getInstance(context).getString(md5Key);

@@ -223,8 +223,8 @@ public class DeviceInfo {
                 // HttpsURLConnection opened after this one uses it too.
                 enableTls();
                 httpConn = (HttpsURLConnection) urls.openConnection();
-                HttpsURLConnection htts = (HttpsURLConnection) httpConn;
-                htts.setHostnameVerifier(hostnameVerifier);
+                HttpsURLConnection https = (HttpsURLConnection) httpConn;
+                https.setHostnameVerifier(hostnameVerifier);
 
             } else {
                 httpConn = (HttpURLConnection) urls.openConnection();
@@ -320,10 +320,10 @@ public class DeviceInfo {
     public static String getImsi(Context cx) {
         String imsi = "";
         try {
-            TelephonyManager mTelephonyMgr;
-            mTelephonyMgr = (TelephonyManager) cx.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tm;
+            tm = (TelephonyManager) cx.getSystemService(Context.TELEPHONY_SERVICE);
             // Can be null. It stays "" only when an exception is thrown.
-            imsi = mTelephonyMgr.getSubscriberId();
+            imsi = tm.getSubscriberId();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -539,9 +539,9 @@ public class DeviceInfo {
     }
 
     private static boolean isNetwork3G(Context cx) {
-        TelephonyManager mTelephonyManager = (TelephonyManager) cx.getSystemService(Context
+        TelephonyManager tm = (TelephonyManager) cx.getSystemService(Context
                 .TELEPHONY_SERVICE);
-        int networkType = mTelephonyManager.getNetworkType();
+        int networkType = tm.getNetworkType();
         // Types not listed, including newer ones, fall to false and are reported as "2G".
         switch (networkType) {
             case TelephonyManager.NETWORK_TYPE_GPRS:
