@@ -179,7 +179,7 @@ public abstract class AppTestBase {
     }
 
     protected String userId() {
-        return app().getUser_2().getUser_id();
+        return app().getCurrentUser().getUser_id();
     }
 
     /** The user as the server has it, put into the app as a user refresh would. */

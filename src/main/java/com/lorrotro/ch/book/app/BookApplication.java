@@ -70,7 +70,7 @@ public class BookApplication extends Application {
     /**
      * 当前用户，没有时为null
      */
-    public UserModel getUser_2() {
+    public UserModel getCurrentUser() {
         if (null == mUser) {
             String json = (String) SharedPreferencesUtils.getParam(this, KEY_USER, "");
             if (!TextUtils.isEmpty(json)) {

@@ -144,7 +144,7 @@ public abstract class BaseActivity extends FragmentActivity implements NetHost {
 
         LogUtil.e("当前类名为：" + classname);
 
-        mUser = getUser_2();
+        mUser = getCurrentUser();
         config = getConfig();
         if (null == mUser) {
             mUser = new UserModel();
@@ -263,7 +263,7 @@ public abstract class BaseActivity extends FragmentActivity implements NetHost {
         MobclickAgent.onPageStart("" + classname);
         MobclickAgent.onEvent(mContext, "ON_RESUME");
 
-        mUser = getUser_2();
+        mUser = getCurrentUser();
         if (null == mUser) {
             mUser = new UserModel();
         }
@@ -964,8 +964,8 @@ public abstract class BaseActivity extends FragmentActivity implements NetHost {
      *
      * @return ：用户对象
      */
-    public UserModel getUser_2() {
-        mUser = ((BookApplication) getApplication()).getUser_2();
+    public UserModel getCurrentUser() {
+        mUser = ((BookApplication) getApplication()).getCurrentUser();
         return mUser;
     }
 

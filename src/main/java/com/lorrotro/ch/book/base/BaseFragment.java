@@ -112,7 +112,7 @@ public abstract class BaseFragment extends Fragment implements NetHost {
      * 获取用户对象，没有时为空用户
      */
     public UserModel getUser() {
-        UserModel user = ((BookApplication) mContext.getApplication()).getUser_2();
+        UserModel user = ((BookApplication) mContext.getApplication()).getCurrentUser();
         return null == user ? new UserModel() : user;
     }
 

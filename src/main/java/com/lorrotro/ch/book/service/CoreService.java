@@ -241,8 +241,8 @@ public class CoreService extends Service {
     private HashMap<String, String> getRequestParams() {
         HashMap<String, String> result = UtilsHelper.getBaseParams(this);
         BookApplication application = (BookApplication) getApplication();
-        UserModel userModel = application.getUser_2();
-        // user_id is added only when getUser_2 returns a user.
+        UserModel userModel = application.getCurrentUser();
+        // user_id is added only when getCurrentUser returns a user.
         if (userModel != null) {
             result.put("user_id", userModel.getUser_id());
         }

@@ -112,7 +112,7 @@ public class PushIntentService extends GTIntentService {
         LogUtil.e(TAG, "onReceiveClientId -> " + "clientid = " + clientId);
 
         BookApplication application = (BookApplication) getApplication();
-        UserModel userModel = application.getUser_2();
+        UserModel userModel = application.getCurrentUser();
         // Without a logged-in user no alias is bound for this client id.
         if (userModel != null) {
             PushManager.getInstance().bindAlias(context, userModel.getUser_id());

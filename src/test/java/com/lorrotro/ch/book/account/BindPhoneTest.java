@@ -22,7 +22,7 @@ public class BindPhoneTest extends AccountTestBase {
         type(a, server.lastCode("13800138000"));
         waitUntil("bound", () -> a.isFinishing());
         assertEquals("13800138000", server.user(userId()).getString("phone"));
-        assertEquals("13800138000", app().getUser_2().getPhone());
+        assertEquals("13800138000", app().getCurrentUser().getPhone());
     }
 
     /** A wrong code is refused and nothing is bound. */

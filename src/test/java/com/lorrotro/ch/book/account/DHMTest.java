@@ -22,6 +22,6 @@ public class DHMTest extends AccountTestBase {
         waitUntil("refusal", () -> "兑换码无效".equals(toast()));
         assertFalse(a.isFinishing());
         assertEquals(0, server.user(userId()).getIntValue("coins"));
-        assertEquals(0, app().getUser_2().getCoins());
+        assertEquals(0, app().getCurrentUser().getCoins());
     }
 }

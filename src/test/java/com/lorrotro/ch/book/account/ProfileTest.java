@@ -61,7 +61,7 @@ public class ProfileTest extends AccountTestBase {
         d.findViewById(R.id.dialog_save_tv).performClick();
         waitUntil("new name shown", () -> "书虫小王".equals(text(a.getWindow().getDecorView(), R.id.view_modify_nickname_tv)));
         assertEquals("书虫小王", server.user(userId()).getString("name"));
-        assertEquals("书虫小王", app().getUser_2().getName());
+        assertEquals("书虫小王", app().getCurrentUser().getName());
         assertFalse(d.isShowing());
     }
 
@@ -86,7 +86,7 @@ public class ProfileTest extends AccountTestBase {
     }
 
     private String icon() {
-        String url = app().getUser_2().getIcon_url();
+        String url = app().getCurrentUser().getIcon_url();
         return url == null ? "" : url;
     }
 

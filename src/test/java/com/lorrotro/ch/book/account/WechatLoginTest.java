@@ -31,7 +31,7 @@ public class WechatLoginTest extends AccountTestBase {
         answer(BaseResp.ErrCode.ERR_OK, "0a1B2c3D");
         waitUntil("login", () -> login.isFinishing());
         assertEquals(1, server.user(userId()).getIntValue("wxlogin"));
-        assertEquals(1, app().getUser_2().getWxlogin());
+        assertEquals(1, app().getCurrentUser().getWxlogin());
         String name = server.user(userId()).getString("name");
         assertEquals(name, text(tab, R.id.tv_username));
     }

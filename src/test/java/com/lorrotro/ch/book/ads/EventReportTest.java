@@ -34,7 +34,7 @@ public class EventReportTest extends AdsTestBase {
         assertTrue(main.isFinishing());
         waitUntil("the flush", () -> count(AdEvent.AD_ACTION_TYPE_IMP) == 2);
         JSONObject e = server.events().get(0);
-        assertEquals(app().getUser_2().getUser_id(), e.getString("user_id"));
+        assertEquals(app().getCurrentUser().getUser_id(), e.getString("user_id"));
         waitUntil("the sent rows to be deleted", () -> DataSupport.findAll(AdEvent.class).isEmpty());
     }
 

@@ -53,7 +53,7 @@ public class OfferWallTest extends AdsTestBase {
 
         installed("com.example.w1", apk);
         app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.w1")));
-        waitUntil("the reward in the app", () -> app().getUser_2().getCoins() == 100);
+        waitUntil("the reward in the app", () -> app().getCurrentUser().getCoins() == 100);
         assertEquals(100, server.user(userId()).getIntValue("coins"));
     }
 

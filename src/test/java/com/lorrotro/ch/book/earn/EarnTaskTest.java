@@ -70,7 +70,7 @@ public class EarnTaskTest extends EarnTestBase {
             View r = row(list(main, EveryDayTaskFragment.class), "互动福利");
             return "已完成".equals(((android.widget.TextView) r.findViewById(R.id.tv_task_commit)).getText().toString());
         });
-        assertEquals(before + 10, app().getUser_2().getCoins());
+        assertEquals(before + 10, app().getCurrentUser().getCoins());
         assertEquals(before + 10, server.user(userId()).getIntValue("coins"));
         assertTrue(server.user(userId()).getJSONArray("logs").toJSONString().contains("互动福利"));
     }

@@ -54,6 +54,6 @@ public class InviteTest extends EarnTestBase {
         String prefix = "http://xs.app.example/xiaoshuo/invite/?data=";
         assertTrue(text, text.contains(prefix));
         String data = text.substring(text.indexOf(prefix) + prefix.length()).trim();
-        assertTrue(new DesUtils().decrypt(data).contains("username=" + app().getUser_2().getUsername()));
+        assertTrue(new DesUtils().decrypt(data).contains("username=" + app().getCurrentUser().getUsername()));
     }
 }

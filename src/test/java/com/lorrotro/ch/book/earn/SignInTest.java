@@ -33,7 +33,7 @@ public class SignInTest extends EarnTestBase {
                 && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("已经连续签到7天", text(sign.getWindow().getDecorView(), R.id.tv_sign_day));
         assertEquals(View.VISIBLE, sign.findViewById(R.id.rl_signed).getVisibility());
-        assertEquals(3, app().getUser_2().getVipday());
+        assertEquals(3, app().getCurrentUser().getVipday());
         JSONObject user = server.user(userId());
         assertEquals(7, user.getIntValue("qd_num"));
         assertEquals(day(0), user.getString("qd_time"));
@@ -55,7 +55,7 @@ public class SignInTest extends EarnTestBase {
         assertEquals(240, server.user(userId()).getIntValue("coins"));
         assertEquals("已经连续签到7天", text(dialog.getWindow().getDecorView(), R.id.tv_sign_daynum));
         assertEquals("恭喜您获得240书券", text(dialog.getWindow().getDecorView(), R.id.tv_sign_get_text));
-        waitUntil("the VIP award of the seventh day", () -> app().getUser_2().getVipday() == 3);
+        waitUntil("the VIP award of the seventh day", () -> app().getCurrentUser().getVipday() == 3);
         assertEquals(3, server.user(userId()).getIntValue("vipday"));
     }
 

@@ -89,7 +89,7 @@ public class WithdrawTest extends EarnTestBase {
         page.findViewById(R.id.lexchange_alipay_sure).performClick();
 
         waitUntil("the screen closes", mall::isFinishing);
-        assertEquals(0.0, app().getUser_2().getMoney(), 0.001);
+        assertEquals(0.0, app().getCurrentUser().getMoney(), 0.001);
         assertEquals(1, server.withdrawals().size());
         assertEquals(0.0, server.user(userId()).getDoubleValue("money"), 0.001);
         assertEquals("13800000000", server.withdrawals().get(0).getString("account"));
@@ -98,7 +98,7 @@ public class WithdrawTest extends EarnTestBase {
     @Test
     public void theServerRefusesAWithdrawalLargerThanTheMoney() throws Exception {
         View tab = userWithOneYuan();
-        UserModel stale = app().getUser_2();
+        UserModel stale = app().getCurrentUser();
         stale.setMoney(20);
         app().setUser(stale);
         MallActivity mall = openTab(tab, "支付宝");

@@ -48,7 +48,7 @@ public class KillAdTest extends PayTestBase {
         assertEquals("100书币  确认兑换", button(d).getText().toString());
         button(d).performClick();
         waitUntil("the exchange dialog to close", () -> !d.isShowing());
-        assertEquals(500, app().getUser_2().getCoins());
+        assertEquals(500, app().getCurrentUser().getCoins());
         assertEquals(500, server.user(userId()).getIntValue("coins"));
         assertEquals(1, server.user(userId()).getIntValue("vipday"));
     }
@@ -72,7 +72,7 @@ public class KillAdTest extends PayTestBase {
         assertEquals("200书币  确认兑换", button(d).getText().toString());
         button(d).performClick();
         waitUntil("the exchange dialog to close", () -> !d.isShowing());
-        assertEquals(400, app().getUser_2().getCoins());
+        assertEquals(400, app().getCurrentUser().getCoins());
         assertEquals(400, server.user(userId()).getIntValue("coins"));
         assertEquals(2, server.user(userId()).getIntValue("vipday"));
     }

@@ -66,8 +66,8 @@ public class PayTest extends PayTestBase {
 
         wechatAnswers(0, order.getString("order_sn"));
         waitUntil("the pay screen to close", screen::isFinishing);
-        assertEquals(1, app().getUser_2().getViptype());
-        assertEquals(30, app().getUser_2().getVipday());
+        assertEquals(1, app().getCurrentUser().getViptype());
+        assertEquals(30, app().getCurrentUser().getVipday());
         settle();
         assertEquals(30, server.user(userId()).getIntValue("vipday"));
         assertTrue(server.order(order.getString("order_sn")).getBooleanValue("credited"));
@@ -82,7 +82,7 @@ public class PayTest extends PayTestBase {
         assertEquals("alipay", order.getString("payment_name"));
 
         waitUntil("the failure shown", () -> "支付失败！！！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, app().getUser_2().getCoins());
+        assertEquals(0, app().getCurrentUser().getCoins());
         settle();
         assertEquals(2, server.order(order.getString("order_sn")).getIntValue("status"));
         assertEquals(0, server.user(userId()).getIntValue("coins"));
@@ -95,7 +95,7 @@ public class PayTest extends PayTestBase {
         assertTrue(server.markPaid(order.getString("order_sn")));
 
         waitUntil("the success shown", () -> "支付成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(3300, app().getUser_2().getCoins());
+        assertEquals(3300, app().getCurrentUser().getCoins());
         settle();
         assertEquals(3300, server.user(userId()).getIntValue("coins"));
     }

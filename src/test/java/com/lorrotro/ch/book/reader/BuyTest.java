@@ -52,7 +52,7 @@ public class BuyTest extends ReaderTestBase {
         assertEquals(70, server.user(userId()).getIntValue("coins"));
         assertTrue(server.hasBought(userId(), "100403") && server.hasBought(userId(), "100404") && server.hasBought(userId(), "100405"));
         assertTrue(server.user(userId()).getJSONArray("logs").toJSONString().contains("-30"));
-        assertEquals(70, app().getUser_2().getCoins());
+        assertEquals(70, app().getCurrentUser().getCoins());
     }
 
     @Test

@@ -56,7 +56,7 @@ public class KillAdActivity extends BaseActivity {
         setContentView(R.layout.activity_kill_ad);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        tvCoins.setText("我的书券：" + getUser_2().getCoins());
+        tvCoins.setText("我的书券：" + getCurrentUser().getCoins());
     }
 
     @Override
@@ -111,13 +111,13 @@ public class KillAdActivity extends BaseActivity {
     public void initValue() {
         showLoadingDialog();
         HashMap<String, String> params = getBaseParams();
-        params.put("user_id", getUser_2().getUser_id());
+        params.put("user_id", getCurrentUser().getUser_id());
         startHttp("POST", InterfaceAddress.URL_GET_KILLAD_LIST, params, LIST_REQUEST);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCoinsChanged(UpdateUiCoinNumEvent event) {
-        tvCoins.setText("我的书券：" + getUser_2().getCoins());
+        tvCoins.setText("我的书券：" + getCurrentUser().getCoins());
     }
 
     @Override

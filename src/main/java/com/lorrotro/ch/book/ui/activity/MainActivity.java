@@ -910,7 +910,7 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         EventBus.getDefault().post(new AddBookEvent(null));
-        getUser_2();
+        getCurrentUser();
         if (iv_st.getVisibility() == View.VISIBLE) {
             loadImage(getRebBagIcon(), iv_st);
         }

@@ -465,7 +465,7 @@ public class PayZjActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mUser = getUser_2();
+        mUser = getCurrentUser();
         tvZjYue.setText(mUser.getCoins() + "书券");
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Shows the seven-cell sign-in strip and today's reward. It requires a logged-in user, because
- * getUser_2() is dereferenced without a null check.
+ * getCurrentUser() is dereferenced without a null check.
  */
 public class AutoSignDialog extends Dialog {
     BaseActivity mContext;
@@ -80,10 +80,10 @@ public class AutoSignDialog extends Dialog {
     private void refreshSign() {
 
         List<Integer> list = EarnGlobal.getSignAwardList();
-        int qdNum = mContext.getUser_2().getQd_num();//连续签到天数
+        int qdNum = mContext.getCurrentUser().getQd_num();//连续签到天数
         // An empty qd_time is replaced by a fixed fallback string before the date match below.
-        String qd_time = !TextUtils.isEmpty(mContext.getUser_2().getQd_time())
-                ? mContext.getUser_2().getQd_time() : "11111111";
+        String qd_time = !TextUtils.isEmpty(mContext.getCurrentUser().getQd_time())
+                ? mContext.getCurrentUser().getQd_time() : "11111111";
 
         String str2 = String.format("%s", String.valueOf(qdNum));
         tvSignDaynum.setText(Html.fromHtml("<font color='#000000'>"

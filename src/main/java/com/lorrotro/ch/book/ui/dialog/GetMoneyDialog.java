@@ -54,7 +54,7 @@ public class GetMoneyDialog extends Dialog {
 
         // Integer division drops the remainder. For example, 2500 coins gives 2, so 2000 coins are
         // offered and 500 are left.
-        how_many_1000 = mContext.getUser_2().getCoins() / 1000;
+        how_many_1000 = mContext.getCurrentUser().getCoins() / 1000;
         // For example, 2 thousands at a rate of 0.5 gives 1.0.
         money = how_many_1000 * mContext.getConfig().getMoney_rate();
         // Two decimals with at least one integer digit, so 0.5 prints as "0.50".

@@ -54,7 +54,7 @@ public class KillAdDialog extends BaseDialog {
     BaseActivity baseActivity;
 
     /**
-     * initView runs inside the constructor, so both arguments must be non-null and getUser_2()
+     * initView runs inside the constructor, so both arguments must be non-null and getCurrentUser()
      * must already return a user with a coin balance.
      */
     public KillAdDialog(@NonNull BaseActivity baseActivity, KillAdQModel killAdQModel) {
@@ -97,7 +97,7 @@ public class KillAdDialog extends BaseDialog {
         });
         // The first button state assumes a quantity of 1. For example, with cost 30 and 25 coins,
         // the button reads "书币不足 去购买" and opens PayCoinActivity.
-        if (killAdQModel.getCost() <=baseActivity.getUser_2().getCoins()) {
+        if (killAdQModel.getCost() <=baseActivity.getCurrentUser().getCoins()) {
             mHolder.ivBtn.setText(killAdQModel.getCost() + "书币  确认兑换");
             mHolder.ivBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -121,7 +121,7 @@ public class KillAdDialog extends BaseDialog {
         mHolder.addSub.setBuyMax(5).setOnChangeValueListener(new AddSubUtils.OnChangeValueListener() {
             @Override
             public void onChangeValue(final int value, int buyMax) {
-                if (killAdQModel.getCost()*value<=baseActivity.getUser_2().getCoins()) {
+                if (killAdQModel.getCost()*value<=baseActivity.getCurrentUser().getCoins()) {
                     mHolder.ivBtn.setText(killAdQModel.getCost()*value + "书币  确认兑换");
                     mHolder.ivBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -155,7 +155,7 @@ public class KillAdDialog extends BaseDialog {
     private void PaySQ(String cost, String vipday) {
         baseActivity.showLoadingDialog(false);
         HashMap<String, String> params = getBaseParams();
-        params.put("user_id", baseActivity.getUser_2().getUser_id());
+        params.put("user_id", baseActivity.getCurrentUser().getUser_id());
         params.put("cost", cost);
         params.put("vipday", vipday);
         startHttp("POST", InterfaceAddress.URL_GET_EXCHANGE_VIP, params, LIST_REQUEST);

@@ -105,9 +105,9 @@ public class MainTabAdapter extends ReplaceIndicatorViewPager.IndicatorFragmentP
         if (position != getCount() - 1) {
             tvName.setText(mLoginNameArgs[position]);
         } else {
-            // The last tab's label depends on whether getUser_2() is null; both name arrays
+            // The last tab's label depends on whether getCurrentUser() is null; both name arrays
             // currently hold the same strings.
-            tvName.setText(mContext.getUser_2() == null ? mNoLoginNameArgs[position] : mLoginNameArgs[position]);
+            tvName.setText(mContext.getCurrentUser() == null ? mNoLoginNameArgs[position] : mLoginNameArgs[position]);
         }
         ivIcon.setImageResource(mIconArgs[position]);
         return convertView;

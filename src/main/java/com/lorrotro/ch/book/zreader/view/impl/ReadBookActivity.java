@@ -626,7 +626,7 @@ public class ReadBookActivity extends BaseActivity implements IBookReadView {
     @Override
     protected void onResume() {
         super.onResume();
-        if (getUser_2() == null) {
+        if (getCurrentUser() == null) {
             mUser = new UserModel();
         }
     }
