@@ -62,8 +62,7 @@ public class CoreService extends Service {
 
         // Called directly rather than posted, so the flush starts before this subscriber is
         // unregistered.
-        NowUploadEvent nowUploadEvent = new NowUploadEvent();
-        nowUpload(nowUploadEvent);
+        nowUpload(new NowUploadEvent());
 
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -85,19 +84,19 @@ public class CoreService extends Service {
         // service stops.
         adEvent.save();
         // Actions 1, 2, 4, 5, 6, 7 and 8 are sent at once, one event per request.
-        if (adEvent.getAction() == 1) {
+        if (adEvent.getAction() == AdEvent.AD_ACTION_TYPE_CLICK) {
             uploadAdClick(adEvent);
-        } else if (adEvent.getAction() == 4) {
+        } else if (adEvent.getAction() == AdEvent.ACTION_READ_TIME) {
             uploadAdClick(adEvent);
-        } else if (adEvent.getAction() == 5) {
+        } else if (adEvent.getAction() == AdEvent.ACTION_CLICK_SHELF_BOOK) {
             uploadAdClick(adEvent);
-        } else if (adEvent.getAction() == 2) {
+        } else if (adEvent.getAction() == AdEvent.ACTION_DELETE) {
             uploadAdClick(adEvent);
-        } else if (adEvent.getAction() == 6) {
+        } else if (adEvent.getAction() == AdEvent.ACTION_CLICK_BOOKCITY) {
             uploadAdClick(adEvent);
-        } else if (adEvent.getAction() == 7) {
+        } else if (adEvent.getAction() == AdEvent.ACTION_SHARE) {
             uploadAdClick(adEvent);
-        } else if (adEvent.getAction() == 8) {
+        } else if (adEvent.getAction() == AdEvent.ACTION_MAIN_ACTIVITY) {
             uploadAdClick(adEvent);
         } else {
             // 其余事件累计满5条后批量上报
