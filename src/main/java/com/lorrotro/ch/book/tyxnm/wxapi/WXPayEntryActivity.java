@@ -53,9 +53,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         PayResp payResp = null;
         if (resp instanceof PayResp) {
             payResp = (PayResp) resp;
-            LogUtil.e("prepayId=======" + ((PayResp) resp).prepayId);
-            LogUtil.e("returnKey=======" + ((PayResp) resp).returnKey);
-            LogUtil.e("extData=======" + ((PayResp) resp).extData);
+            LogUtil.e("prepayId=======" + payResp.prepayId);
+            LogUtil.e("returnKey=======" + payResp.returnKey);
+            LogUtil.e("extData=======" + payResp.extData);
         }
         LogUtil.e("onPayFinish, errCode = " + resp.errCode);
         LogUtil.e("onPayFinish, getType = " + resp.getType());
