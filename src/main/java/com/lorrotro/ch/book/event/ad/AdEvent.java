@@ -1,7 +1,6 @@
 package com.lorrotro.ch.book.event.ad;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -85,7 +84,7 @@ public class AdEvent extends DataSupport {
     @Override
     public String toString() {
         // Only type and action pass the filter, so the LitePal id is left out of the text.
-        return JSON.toJSONString(this, new AdEventPropertyFilter(), new SerializerFeature[0]);
+        return JSON.toJSONString(this, new AdEventPropertyFilter());
     }
 
     public String getType() {
