@@ -136,8 +136,7 @@ public class JSCallBack {
     @JavascriptInterface
     public void JsCallGoOpenApp(String package_name) {
         PackageManager packageManager = context.getPackageManager();
-        Intent intent = new Intent();
-        intent = packageManager.getLaunchIntentForPackage(package_name);
+        Intent intent = packageManager.getLaunchIntentForPackage(package_name);
         if (intent == null) {
             Toast.makeText(context, "尚未安装该APP", Toast.LENGTH_SHORT).show();
         } else {
