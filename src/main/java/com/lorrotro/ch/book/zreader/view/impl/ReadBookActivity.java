@@ -359,9 +359,8 @@ public class ReadBookActivity extends BaseActivity implements IBookReadView {
             if (isNext && (boolean) SharedPreferencesUtils.getParam(mContext, "AUTO_PAY_NEXT", false)) {
                 SEND_BUY_CHAPTER(c.getChapterid(), bookid, c.getCost(), 2);
             } else {
-                BookApplication app = (BookApplication) getApplication();
-                if (!app.isShowBuyDialog) {
-                    app.isShowBuyDialog = true;
+                if (!BookApplication.isShowBuyDialog) {
+                    BookApplication.isShowBuyDialog = true;
                     new BuyChapterDialog(this, c.getCost(), c.getChapterid(), bookid, isNext ? 2 : 1).show();
                 }
             }
