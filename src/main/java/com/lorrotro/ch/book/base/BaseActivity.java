@@ -420,8 +420,8 @@ public abstract class BaseActivity extends FragmentActivity implements NetHost {
                 sbf.append("&");
             }
         }
-        String t = sbf.length() > 0 ? sbf.substring(0, sbf.length() - 1) : "";
-        LogUtil.e(url + "   " + "原始参数:   " + t.toString());
+        String rawParams = sbf.length() > 0 ? sbf.substring(0, sbf.length() - 1) : "";
+        LogUtil.e(url + "   " + "原始参数:   " + rawParams);
         if (null == params) {
             params = new HashMap<>();
         }
@@ -448,15 +448,14 @@ public abstract class BaseActivity extends FragmentActivity implements NetHost {
                 .connTimeOut(connTime)
                 .readTimeOut(readTime);
         LogUtils.d("url", url + " ======== type : " + des);
-        StringBuffer sbf1 = new StringBuffer();
+        StringBuffer sentParams = new StringBuffer();
         for (String key : params.keySet()) {
-            sbf1.append(key);
-            sbf1.append("=");
-            sbf1.append(params.get(key));
-            sbf1.append("&");
+            sentParams.append(key);
+            sentParams.append("=");
+            sentParams.append(params.get(key));
+            sentParams.append("&");
         }
-        LogUtils.d("param", (sbf1.length() > 0 ? sbf1.substring(0, sbf1.length() - 1) : "")
-                .toString());
+        LogUtils.d("param", sentParams.length() > 0 ? sentParams.substring(0, sentParams.length() - 1) : "");
         request
                 .execute(new AbsCallback() {
                     @Override
@@ -523,7 +522,7 @@ public abstract class BaseActivity extends FragmentActivity implements NetHost {
         if (null == params) {
             params = getBaseParams();
         }
-        PostRequest post = (PostRequest) OkGo.post(url).tag(this);
+        PostRequest post = OkGo.post(url).tag(this);
         post.params(params).params("file", files);
         post.execute(
                 new AbsCallback() {
@@ -843,10 +842,10 @@ public abstract class BaseActivity extends FragmentActivity implements NetHost {
             sbf.append(params.get(key));
             sbf.append("&");
         }
-        String s = sbf.substring(0, sbf.length() - 1);
-        String f = AES_Encrypt("AES_KEY_16_BYTES", s);
-        LogUtils.d("encryptParams", f);
-        return f;
+        String plainText = sbf.substring(0, sbf.length() - 1);
+        String encrypted = AES_Encrypt("AES_KEY_16_BYTES", plainText);
+        LogUtils.d("encryptParams", encrypted);
+        return encrypted;
     }
 
 
@@ -1104,11 +1103,11 @@ public abstract class BaseActivity extends FragmentActivity implements NetHost {
             sbf.append(params.get(key));
             sbf.append("&");
         }
-        String s = sbf.substring(0, sbf.length() - 1);
+        String plainText = sbf.substring(0, sbf.length() - 1);
 
-        String f = DEFAULT_DES_UTILS.encrypt(s);
-        LogUtils.d("encryptParams", f);
-        return f;
+        String encrypted = DEFAULT_DES_UTILS.encrypt(plainText);
+        LogUtils.d("encryptParams", encrypted);
+        return encrypted;
     }
 
 }
