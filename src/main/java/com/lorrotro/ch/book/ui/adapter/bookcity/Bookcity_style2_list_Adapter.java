@@ -39,7 +39,7 @@ public class Bookcity_style2_list_Adapter extends BaseMyQuickAdapter<ListPageMod
             public void onClick(View v) {
                 // The AdEvent tag joins page, channel and block with "###", so "a", "b" and "c"
                 // give "a###b###c". It is sent before the details screen opens.
-                EventUtils.sendAdEvent(new AdEvent(item.getPage() + "###" + item.getPage_channel() + "###" + item.getPage_block(), 6));
+                EventUtils.sendAdEvent(new AdEvent(item.getPage() + "###" + item.getPage_channel() + "###" + item.getPage_block(), AdEvent.ACTION_CLICK_BOOKCITY));
                 Intent intent = new Intent(mContext, BookDetailsActivity.class);
                 intent.putExtra("title", item.getName());
                 intent.putExtra("url", item.getDetails_url());

@@ -42,7 +42,7 @@ public class Bookcity_style3_list_Adapter extends BaseMyQuickAdapter<ListPageMod
             public void onClick(View v) {
                 // The tag is page, channel and block joined with "###", e.g. "a###b###c". It is
                 // sent before the details screen is launched.
-                EventUtils.sendAdEvent(new AdEvent(item.getPage() + "###" + item.getPage_channel() + "###" + item.getPage_block(), 6));
+                EventUtils.sendAdEvent(new AdEvent(item.getPage() + "###" + item.getPage_channel() + "###" + item.getPage_block(), AdEvent.ACTION_CLICK_BOOKCITY));
                 Intent intent = new Intent(mContext, BookDetailsActivity.class);
                 intent.putExtra("title", item.getName());
                 intent.putExtra("url", item.getDetails_url());

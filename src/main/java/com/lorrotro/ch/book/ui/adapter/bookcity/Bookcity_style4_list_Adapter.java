@@ -60,7 +60,7 @@ public class Bookcity_style4_list_Adapter extends BaseMyQuickAdapter<ListPageMod
             public void onClick(View v) {
                 // The tag is page###channel###block, sent before the details screen opens. This
                 // style starts the screen through baseActivity directly instead of launchActivity.
-                EventUtils.sendAdEvent(new AdEvent(item.getPage() + "###" + item.getPage_channel() + "###" + item.getPage_block(), 6));
+                EventUtils.sendAdEvent(new AdEvent(item.getPage() + "###" + item.getPage_channel() + "###" + item.getPage_block(), AdEvent.ACTION_CLICK_BOOKCITY));
                 Intent intent = new Intent(baseActivity, BookDetailsActivity.class);
                 intent.putExtra("title", item.getName());
                 intent.putExtra("url", item.getDetails_url());

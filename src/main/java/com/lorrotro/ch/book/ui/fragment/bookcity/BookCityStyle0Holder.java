@@ -55,7 +55,7 @@ public class BookCityStyle0Holder implements MZViewHolder<ListPageModel> {
             @Override
             public void onClick(View view) {
                 //广告点击
-                EventUtils.sendAdEvent(new AdEvent(data.getPage() + "###" + data.getPage_channel() + "###" + data.getPage_block(), 6));
+                EventUtils.sendAdEvent(new AdEvent(data.getPage() + "###" + data.getPage_channel() + "###" + data.getPage_block(), AdEvent.ACTION_CLICK_BOOKCITY));
                 //跳转书详情
                 Intent intent = new Intent(mContext, BookDetailsActivity.class);
                 // The details activity looks these extras up by key name, so the keys "title",

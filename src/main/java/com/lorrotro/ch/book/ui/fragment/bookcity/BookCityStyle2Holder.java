@@ -50,7 +50,7 @@ public class BookCityStyle2Holder implements MZViewHolder<ListPageModel> {
             @Override
             public void onClick(View view) {
                 //广告点击
-                EventUtils.sendAdEvent(new AdEvent(data.getPage() + "###" + data.getPage_channel() + "###" + data.getPage_block(),6));
+                EventUtils.sendAdEvent(new AdEvent(data.getPage() + "###" + data.getPage_channel() + "###" + data.getPage_block(), AdEvent.ACTION_CLICK_BOOKCITY));
                 //跳转书详情
                 Intent intent = new Intent(mContext, BookDetailsActivity.class);
                 intent.putExtra("title", data.getName());

@@ -361,7 +361,7 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
                         public void onClick(View view) {
                             // Reports the click as page###page_channel###page_block with event
                             // type 6, taken from the module's first item when the click happens.
-                            EventUtils.sendAdEvent(new AdEvent(bookCityModels.get(j).getList().get(0).getPage() + "###" + bookCityModels.get(j).getList().get(0).getPage_channel() + "###" + bookCityModels.get(j).getList().get(0).getPage_block(), 6));
+                            EventUtils.sendAdEvent(new AdEvent(bookCityModels.get(j).getList().get(0).getPage() + "###" + bookCityModels.get(j).getList().get(0).getPage_channel() + "###" + bookCityModels.get(j).getList().get(0).getPage_block(), AdEvent.ACTION_CLICK_BOOKCITY));
                             Intent intent = new Intent(mContext, BookDetailsActivity.class);
                             intent.putExtra("title", title5);
                             intent.putExtra("url", url5);
@@ -398,7 +398,7 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
                                     return;
                                 } else {
                                     LogUtil.e("ddd", "融合SDK 书城模板广告AdViewListener---onSuccess---JxFragment");
-                                    EventUtils.sendAdEvent(new AdEvent("AD_TYPE_BOOKCITY_MODEL", 0));
+                                    EventUtils.sendAdEvent(new AdEvent(AdEvent.AD_TYPE_BOOKCITY_MODEL, AdEvent.AD_ACTION_TYPE_IMP));
                                 }
 
                                 // mContext is an Activity here. A result that arrives after the
@@ -481,7 +481,7 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
                     iv_bookfm_7.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            EventUtils.sendAdEvent(new AdEvent(head7.getPage() + "###" + head7.getPage_channel() + "###" + head7.getPage_block(), 6));
+                            EventUtils.sendAdEvent(new AdEvent(head7.getPage() + "###" + head7.getPage_channel() + "###" + head7.getPage_block(), AdEvent.ACTION_CLICK_BOOKCITY));
                             Intent intent = new Intent(mContext, BookDetailsActivity.class);
                             intent.putExtra("title", title7);
                             intent.putExtra("url", url7);

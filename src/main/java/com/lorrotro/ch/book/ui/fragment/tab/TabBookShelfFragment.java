@@ -280,7 +280,7 @@ public class TabBookShelfFragment extends BaseFragment {
                     LogUtil.e("TempDurChapterPage=" + TempDurChapterPage);
                     LogUtil.e("YYYYYYYYYYYYYYYYYYYYYYYYYYYYYY");
                     load_book_updatebook(one.getBookid());
-                    EventUtils.sendAdEvent(new AdEvent(one.getBookid(), 5));
+                    EventUtils.sendAdEvent(new AdEvent(one.getBookid(), AdEvent.ACTION_CLICK_SHELF_BOOK));
                     MobclickAgent.onEvent(mContext, "READ_WHAT_BOOK", one.getBookid());
                 }
             });
@@ -481,7 +481,7 @@ public class TabBookShelfFragment extends BaseFragment {
                 LogUtil.e("TempDurChapterPage=" + TempDurChapterPage);
                 LogUtil.e("YYYYYYYYYYYYYYYYYYYYYYYYYYYYYY");
                 load_book_updatebook(bookShelfs.get(position).getBookid());
-                EventUtils.sendAdEvent(new AdEvent(bookShelfs.get(position).getBookid(), 5));
+                EventUtils.sendAdEvent(new AdEvent(bookShelfs.get(position).getBookid(), AdEvent.ACTION_CLICK_SHELF_BOOK));
                 MobclickAgent.onEvent(mContext, "READ_WHAT_BOOK", bookShelfs.get(position).getBookid());
             }
         });
@@ -710,7 +710,7 @@ public class TabBookShelfFragment extends BaseFragment {
                     str += "###";
                 }
             }
-            EventUtils.sendAdEvent(new AdEvent(str, 2));//用户删除书籍
+            EventUtils.sendAdEvent(new AdEvent(str, AdEvent.ACTION_DELETE));//用户删除书籍
         }
     }
 
@@ -735,7 +735,7 @@ public class TabBookShelfFragment extends BaseFragment {
                     LogUtil.e("TempDurChapterPage=" + TempDurChapterPage);
                     LogUtil.e("YYYYYYYYYYYYYYYYYYYYYYYYYYYYYY");
                     load_book_updatebook(bookShelfs.get(position).getBookid());
-                    EventUtils.sendAdEvent(new AdEvent(bookShelfs.get(position).getBookid(), 5));
+                    EventUtils.sendAdEvent(new AdEvent(bookShelfs.get(position).getBookid(), AdEvent.ACTION_CLICK_SHELF_BOOK));
                     MobclickAgent.onEvent(mContext, "READ_WHAT_BOOK", bookShelfs.get(position).getBookid());
                 }
             });
