@@ -47,10 +47,10 @@ public class GuideAdapter extends PagerAdapter{
         // Inflated with no parent. It is added to the container by hand below.
         View pageView =
                 LayoutInflater.from(mContext).inflate(R.layout.adapter_guide, null);
-        ImageView iv = (ImageView) pageView.findViewById(R.id.iv_img);
-        TextView tv_1 = (TextView) pageView.findViewById(R.id.tv_1);
-        TextView tv_2 = (TextView) pageView.findViewById(R.id.tv_2);
-        TextView btn_gomain = (TextView) pageView.findViewById(R.id.btn_gomain);
+        ImageView iv = pageView.findViewById(R.id.iv_img);
+        TextView tv_1 = pageView.findViewById(R.id.tv_1);
+        TextView tv_2 = pageView.findViewById(R.id.tv_2);
+        TextView btn_gomain = pageView.findViewById(R.id.btn_gomain);
         btn_gomain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

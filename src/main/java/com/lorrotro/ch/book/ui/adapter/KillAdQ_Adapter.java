@@ -32,7 +32,7 @@ public class KillAdQ_Adapter extends BaseMyQuickAdapter<KillAdQModel,BaseViewHol
         helper.setText(R.id.tv_remainder,item.getRemainder()+"");
         helper.setText(R.id.tv_title,item.getTitle()+"");
 
-        TextView btn_dh = (TextView) helper.getView(R.id.btn_dh);
+        TextView btn_dh = helper.getView(R.id.btn_dh);
 
         btn_dh.setOnClickListener(new View.OnClickListener() {
             @Override

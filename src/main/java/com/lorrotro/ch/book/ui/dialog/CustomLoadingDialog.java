@@ -32,7 +32,7 @@ public class CustomLoadingDialog extends AlertDialog {
         this.context = context;
         mView = LayoutInflater.from(context).inflate(
                 R.layout.view_custom_loading_dialog, null);
-        view_loading_tip_tv = (TextView) mView
+        view_loading_tip_tv = mView
                 .findViewById(R.id.view_loading_tip_tv);
         view_loading_tip_tv.setVisibility(View.GONE);
     }
@@ -43,7 +43,7 @@ public class CustomLoadingDialog extends AlertDialog {
         this.hasCancel = hasCancel;
         mView = LayoutInflater.from(context).inflate(
                 R.layout.view_custom_loading_dialog, null);
-        view_loading_tip_tv = (TextView) mView
+        view_loading_tip_tv = mView
                 .findViewById(R.id.view_loading_tip_tv);
         view_loading_tip_tv.setVisibility(View.GONE);
     }

@@ -33,7 +33,7 @@ public class CustomLoadingDialog2 extends AlertDialog {
         super(context, R.style.loading_dialog_style2);
         this.context = context;
         mView = LayoutInflater.from(context).inflate(R.layout.view_custom_loading_dialog, null);
-        view_loading_tip_tv = (TextView) mView.findViewById(R.id.view_loading_tip_tv);
+        view_loading_tip_tv = mView.findViewById(R.id.view_loading_tip_tv);
         // The tip stays hidden until setLoadingTip is called with some text.
         view_loading_tip_tv.setVisibility(View.GONE);
     }
@@ -43,7 +43,7 @@ public class CustomLoadingDialog2 extends AlertDialog {
         this.context = context;
         this.hasCancel = hasCancel;
         mView = LayoutInflater.from(context).inflate(R.layout.view_custom_loading_dialog, null);
-        view_loading_tip_tv = (TextView) mView.findViewById(R.id.view_loading_tip_tv);
+        view_loading_tip_tv = mView.findViewById(R.id.view_loading_tip_tv);
         view_loading_tip_tv.setVisibility(View.GONE);
     }
 

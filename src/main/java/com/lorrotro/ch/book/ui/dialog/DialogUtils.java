@@ -15,8 +15,8 @@ public class DialogUtils {
         final Dialog dialog = new Dialog(activity, R.style.AlertDialogStyle);
         dialog.setContentView(R.layout.dialog_exit);
         dialog.setCancelable(false);
-        TextView tv_back = (TextView) dialog.findViewById(R.id.tv_back);
-        TextView tv_noback = (TextView) dialog.findViewById(R.id.tv_noback);
+        TextView tv_back = dialog.findViewById(R.id.tv_back);
+        TextView tv_noback = dialog.findViewById(R.id.tv_noback);
         tv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

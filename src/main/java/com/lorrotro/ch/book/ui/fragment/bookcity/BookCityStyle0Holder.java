@@ -36,7 +36,7 @@ public class BookCityStyle0Holder implements MZViewHolder<ListPageModel> {
         // The layout is inflated without a parent, so the layout_ attributes on its root view are
         // not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_bookcity_style_0, null);
-        mImageView = (ImageView) view.findViewById(R.id.banner_image);
+        mImageView = view.findViewById(R.id.banner_image);
         return view;
     }
 

@@ -32,7 +32,7 @@ public class BookCityStyle2Holder implements MZViewHolder<ListPageModel> {
         this.mContext=context;
         // Inflated without a parent, so the layout_ attributes on the root view are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_bookcity_style_2, null);
-        mImageView = (ImageView) view.findViewById(R.id.banner_image);
+        mImageView = view.findViewById(R.id.banner_image);
         return view;
     }
 

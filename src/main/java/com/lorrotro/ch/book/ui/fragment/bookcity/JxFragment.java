@@ -236,7 +236,7 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
                 // paging and loop rule as the header.
                 case 0:
                     View layout0 = LayoutInflater.from(mContext).inflate(R.layout.bookcity_style_0, null);
-                    ConvenientBanner head_banner_0 = (ConvenientBanner) layout0.findViewById(R.id.head_banner);
+                    ConvenientBanner head_banner_0 = layout0.findViewById(R.id.head_banner);
                     List<ListPageModel> listPageModels_0 = bookCityModels.get(i).getList();
                     List<BannerView> views0 = new ArrayList<>();
                     for (int j = 0; j < listPageModels_0.size(); j++) {
@@ -263,8 +263,8 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
                     break;
                 case 1:
                     View layout1 = LayoutInflater.from(mContext).inflate(R.layout.bookcity_style_1, null);
-                    TextView tv_title_1 = (TextView) layout1.findViewById(R.id.tv_title);
-                    MyRecylerView rl_booklist_1 = (MyRecylerView) layout1.findViewById(R.id.rl_booklist);
+                    TextView tv_title_1 = layout1.findViewById(R.id.tv_title);
+                    MyRecylerView rl_booklist_1 = layout1.findViewById(R.id.rl_booklist);
                     tv_title_1.setText(bookCityModels.get(i).getPage_block());
                     List<ListPageModel> list1 = bookCityModels.get(i).getList();
 
@@ -281,8 +281,8 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
                     break;
                 case 2:
                     View layout2 = LayoutInflater.from(mContext).inflate(R.layout.bookcity_style_2, null);
-                    TextView tv_title_2 = (TextView) layout2.findViewById(R.id.tv_title);
-                    RecyclerView rl_booklist_2 = (RecyclerView) layout2.findViewById(R.id.rl_booklist);
+                    TextView tv_title_2 = layout2.findViewById(R.id.tv_title);
+                    RecyclerView rl_booklist_2 = layout2.findViewById(R.id.rl_booklist);
                     tv_title_2.setText(bookCityModels.get(i).getPage_block());
                     List<ListPageModel> list = bookCityModels.get(i).getList();
                     // Caps the list at one row of the 4-column grid. For example, 6 items show 4,
@@ -305,8 +305,8 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
                     break;
                 case 3:
                     View layout3 = LayoutInflater.from(mContext).inflate(R.layout.bookcity_style_3, null);
-                    MyRecylerView rl_booklist_3 = (MyRecylerView) layout3.findViewById(R.id.rl_booklist);
-                    TextView tv_title_3 = (TextView) layout3.findViewById(R.id.tv_title);
+                    MyRecylerView rl_booklist_3 = layout3.findViewById(R.id.rl_booklist);
+                    TextView tv_title_3 = layout3.findViewById(R.id.tv_title);
                     tv_title_3.setText(bookCityModels.get(i).getPage_block());
                     // Style 3 passes the model's list directly, with no cap, into a horizontal
                     // strip.
@@ -327,8 +327,8 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
                     // Style 4 is a vertical list with scrolling turned off, so it lays out in full
                     // and the outer ScrollView does the scrolling.
                     View layout4 = LayoutInflater.from(mContext).inflate(R.layout.bookcity_style_4, null);
-                    RecyclerView rl_booklist_4 = (RecyclerView) layout4.findViewById(R.id.rl_booklist);
-                    TextView tv_title_4 = (TextView) layout4.findViewById(R.id.tv_title);
+                    RecyclerView rl_booklist_4 = layout4.findViewById(R.id.rl_booklist);
+                    TextView tv_title_4 = layout4.findViewById(R.id.tv_title);
                     tv_title_4.setText(bookCityModels.get(i).getPage_block());
                     Bookcity_style4_list_Adapter mBookcity_style4_list_adapter = new Bookcity_style4_list_Adapter(mContext, R.layout.adapter_bookcity_style_4_list, bookCityModels.get(i).getList());
                     MyLinearLayoutManager myLinearLayoutManager = new MyLinearLayoutManager(mContext);
@@ -344,9 +344,9 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
                 // would throw here.
                 case 5:
                     View layout5 = LayoutInflater.from(mContext).inflate(R.layout.bookcity_style_5, null);
-                    ImageView iv_bookfm_5 = (ImageView) layout5.findViewById(R.id.iv_bookfm);
-                    TextView tv_title_5 = (TextView) layout5.findViewById(R.id.tv_title);
-                    TextView tv_jj_5 = (TextView) layout5.findViewById(R.id.tv_jj);
+                    ImageView iv_bookfm_5 = layout5.findViewById(R.id.iv_bookfm);
+                    TextView tv_title_5 = layout5.findViewById(R.id.tv_title);
+                    TextView tv_jj_5 = layout5.findViewById(R.id.tv_jj);
                     loadRoundImage(bookCityModels.get(i).getList().get(0).getCoverUrl(), iv_bookfm_5, DensityUtil.dp2px(mContext, 2));
                     tv_title_5.setText(bookCityModels.get(i).getList().get(0).getName());
                     tv_jj_5.setText(bookCityModels.get(i).getList().get(0).getIntroduce());
@@ -449,15 +449,15 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
                 // It needs at least one item.
                 case 7:
                     View layout7 = LayoutInflater.from(mContext).inflate(R.layout.bookcity_style_7, null);
-                    ImageView iv_bookfm_7 = (ImageView) layout7.findViewById(R.id.iv_bookfm);
-                    TextView tv_title_7 = (TextView) layout7.findViewById(R.id.tv_title);
-                    TextView tv_bookname_7 = (TextView) layout7.findViewById(R.id.tv_bookname);
-                    TextView tv_jj_7 = (TextView) layout7.findViewById(R.id.tv_jj);
-                    TextView tv_zz_7 = (TextView) layout7.findViewById(R.id.tv_zz);
-                    TextView tv_class_7 = (TextView) layout7.findViewById(R.id.tv_class);
-                    TextView tv_wordnum_7 = (TextView) layout7.findViewById(R.id.tv_wordnum);
-                    TextView tv_status_7 = (TextView) layout7.findViewById(R.id.tv_status);
-                    RecyclerView rl_booklist_7 = (RecyclerView) layout7.findViewById(R.id.rl_booklist);
+                    ImageView iv_bookfm_7 = layout7.findViewById(R.id.iv_bookfm);
+                    TextView tv_title_7 = layout7.findViewById(R.id.tv_title);
+                    TextView tv_bookname_7 = layout7.findViewById(R.id.tv_bookname);
+                    TextView tv_jj_7 = layout7.findViewById(R.id.tv_jj);
+                    TextView tv_zz_7 = layout7.findViewById(R.id.tv_zz);
+                    TextView tv_class_7 = layout7.findViewById(R.id.tv_class);
+                    TextView tv_wordnum_7 = layout7.findViewById(R.id.tv_wordnum);
+                    TextView tv_status_7 = layout7.findViewById(R.id.tv_status);
+                    RecyclerView rl_booklist_7 = layout7.findViewById(R.id.rl_booklist);
                     tv_title_7.setText(bookCityModels.get(i).getPage_block());
                     List<ListPageModel> list1_7 = bookCityModels.get(i).getList();
                     final String title7 = list1_7.get(0).getName();
@@ -515,8 +515,8 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
                 // of 3. For example, 5 items show 3.
                 case 8:
                     View layout2_8 = LayoutInflater.from(mContext).inflate(R.layout.bookcity_style_8, null);
-                    TextView tv_title_8 = (TextView) layout2_8.findViewById(R.id.tv_title);
-                    RecyclerView rl_booklist_8 = (RecyclerView) layout2_8.findViewById(R.id.rl_booklist);
+                    TextView tv_title_8 = layout2_8.findViewById(R.id.tv_title);
+                    RecyclerView rl_booklist_8 = layout2_8.findViewById(R.id.rl_booklist);
                     tv_title_8.setText(bookCityModels.get(i).getPage_block());
                     List<ListPageModel> list_8 = bookCityModels.get(i).getList();
                     List<ListPageModel> listPageModels_8 = new ArrayList<>();
@@ -537,8 +537,8 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
                     break;
                 case 9:
                     View layout9 = LayoutInflater.from(mContext).inflate(R.layout.bookcity_style_9, null);
-                    TextView tv_title_9 = (TextView) layout9.findViewById(R.id.tv_title);
-                    RecyclerView rl_booklist_9 = (RecyclerView) layout9.findViewById(R.id.rl_booklist);
+                    TextView tv_title_9 = layout9.findViewById(R.id.tv_title);
+                    RecyclerView rl_booklist_9 = layout9.findViewById(R.id.rl_booklist);
                     tv_title_9.setText(bookCityModels.get(i).getPage_block());
                     List<ListPageModel> list_9 = bookCityModels.get(i).getList();
 
