@@ -24,47 +24,47 @@ public class BannerView extends RelativeLayout {
 
     Context mContext;
 
-    public BannerView(final Context context, final ListPageModel date) {
+    public BannerView(final Context context, final ListPageModel data) {
         super(context);
         this.mContext = context;
         ImageView bimg = new ImageView(mContext);
-        RelativeLayout.LayoutParams bplate =
+        RelativeLayout.LayoutParams bimgParams =
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(179));
         bimg.setScaleType(ImageView.ScaleType.FIT_XY);
-        loadImage(date.getCoverUrl(), bimg, R.color.white);
-        LogUtil.e("date bookid=====" + date.getBookid());
-        addView(bimg, bplate);
+        loadImage(data.getCoverUrl(), bimg, R.color.white);
+        LogUtil.e("date bookid=====" + data.getBookid());
+        addView(bimg, bimgParams);
 
         ImageView sbImg = new ImageView(mContext);
-        RelativeLayout.LayoutParams sbPlate =
+        RelativeLayout.LayoutParams sbImgParams =
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(20));
-        sbPlate.addRule(ALIGN_PARENT_BOTTOM);
+        sbImgParams.addRule(ALIGN_PARENT_BOTTOM);
         sbImg.setBackgroundResource(R.drawable.img_bookstore_banner);
-        addView(sbImg, sbPlate);
+        addView(sbImg, sbImgParams);
 
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.e("Banner书籍ID===" + date.getBookid());
-                switch (date.getType()) {
+                LogUtil.e("Banner书籍ID===" + data.getBookid());
+                switch (data.getType()) {
                     case 0://走详情界面
                         Intent intent = new Intent(mContext, BookDetailsActivity.class);
-                        intent.putExtra("title", date.getName());
-                        intent.putExtra("url", date.getDetails_url());
-                        intent.putExtra("bookid", date.getBookid());
+                        intent.putExtra("title", data.getName());
+                        intent.putExtra("url", data.getDetails_url());
+                        intent.putExtra("bookid", data.getBookid());
                         mContext.startActivity(intent);
                         break;
                     case 1:  // 打开WebView
-                        Intent WebIntent = new Intent(mContext, ToWebActivity.class);
-                        WebIntent.putExtra("title", "");
-                        WebIntent.putExtra("url", date.getDetails_url());
-                        mContext.startActivity(WebIntent);
+                        Intent webIntent = new Intent(mContext, ToWebActivity.class);
+                        webIntent.putExtra("title", "");
+                        webIntent.putExtra("url", data.getDetails_url());
+                        mContext.startActivity(webIntent);
                         break;
                     default:
                         Intent intent2 = new Intent(mContext, BookDetailsActivity.class);
-                        intent2.putExtra("title", date.getName());
-                        intent2.putExtra("url", date.getDetails_url());
-                        intent2.putExtra("bookid", date.getBookid());
+                        intent2.putExtra("title", data.getName());
+                        intent2.putExtra("url", data.getDetails_url());
+                        intent2.putExtra("bookid", data.getBookid());
                         mContext.startActivity(intent2);
                         break;
                 }
