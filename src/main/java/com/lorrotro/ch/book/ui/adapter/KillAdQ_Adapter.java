@@ -39,11 +39,11 @@ public class KillAdQ_Adapter extends BaseMyQuickAdapter<KillAdQModel,BaseViewHol
             public void onClick(View v) {
                 // Takes the item at the row's position at click time, not the item bound in
                 // convert.
-                KillAdDialog KillAdDialog = new KillAdDialog(baseActivity, mData.get(helper.getAdapterPosition()));
-                KillAdDialog.show();
+                KillAdDialog killAdDialog = new KillAdDialog(baseActivity, mData.get(helper.getAdapterPosition()));
+                killAdDialog.show();
                 // Cleared after show so the dialog can take focus and raise the soft keyboard for
                 // its inputs.
-                KillAdDialog.getWindow().clearFlags( WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+                killAdDialog.getWindow().clearFlags( WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
         });
 

@@ -13,14 +13,14 @@ import com.lorrotro.ch.book.ui.activity.SearchWebViewResultActivity;
 import java.util.List;
 
 public class SearchHotWebviewAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
-    BaseActivity baseMVCActivity;
+    BaseActivity baseActivity;
     /**
      * The constructor always overwrites this default with its argument.
      */
     String searchtype="sogo";
-    public SearchHotWebviewAdapter(int layoutResId, List data,BaseActivity baseMVCActivity,String searchtype) {
+    public SearchHotWebviewAdapter(int layoutResId, List data,BaseActivity baseActivity,String searchtype) {
         super(layoutResId, data);
-        this.baseMVCActivity = baseMVCActivity;
+        this.baseActivity = baseActivity;
         this.searchtype = searchtype;
     }
 
@@ -34,12 +34,12 @@ public class SearchHotWebviewAdapter extends BaseQuickAdapter<String,BaseViewHol
         tv_s.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(baseMVCActivity, SearchWebViewResultActivity.class);
+                Intent intent = new Intent(baseActivity, SearchWebViewResultActivity.class);
                 intent.putExtra("search_type",searchtype);
                 intent.putExtra("keyword",item);
                 // Request code 999 tells the host's onActivityResult that the result came from the
                 // search result screen.
-                baseMVCActivity.startActivityForResult(intent,999);
+                baseActivity.startActivityForResult(intent,999);
             }
         });
     }

@@ -85,10 +85,10 @@ public class AutoSignDialog extends Dialog {
         String qd_time = !TextUtils.isEmpty(mContext.getUser_2().getQd_time())
                 ? mContext.getUser_2().getQd_time() : "11111111";
 
-        String str2 = String.format("%s", String.valueOf(qdNum));
+        String qdNumText = String.format("%s", String.valueOf(qdNum));
         tvSignDaynum.setText(Html.fromHtml("<font color='#000000'>"
                 + "已经连续签到"
-                + "</font><font color='#F3B012'>" + str2
+                + "</font><font color='#F3B012'>" + qdNumText
                 + "</font><font color='#000000'>"
                 + "天"
                 + "</font>"));

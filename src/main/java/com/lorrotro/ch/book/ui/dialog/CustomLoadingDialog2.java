@@ -61,17 +61,17 @@ public class CustomLoadingDialog2 extends AlertDialog {
         // This is the dialog's own window. If it or its attributes are null, onCreate returns
         // before setContentView, so the dialog has no content and keeps its default
         // cancelability.
-        Window metric = getWindow();
-        if (metric == null) {
+        Window window = getWindow();
+        if (window == null) {
             return;
         }
-        WindowManager.LayoutParams att = metric.getAttributes();
+        WindowManager.LayoutParams att = window.getAttributes();
         if (att == null) {
             return;
         }
         // A dimAmount of 0 turns off dimming behind the dialog.
         att.dimAmount = 0.0f;
-        metric.setAttributes(att);
+        window.setAttributes(att);
         this.setCancelable(hasCancel);
         this.setContentView(mView);
     }

@@ -79,19 +79,19 @@ public class ListPageAdapter extends BaseMyMultiRecyclerAdapter<ListPageModel, B
                 break;
             case 1:
                 try {
-                    boolean isHav = false;
+                    boolean hasHolder = false;
                     // An ad is reattached only when a holder in baseViewHolderList reports the
                     // same adapter position as this one.
                     if (baseViewHolderList != null && baseViewHolderList.size() > 0) {
                         for (int i = 0; i < baseViewHolderList.size(); i++) {
                             if (baseViewHolderList.get(i).getAdapterPosition() == baseViewHolder.getAdapterPosition()) {
-                                isHav = true;
+                                hasHolder = true;
                             }
                         }
                     }
 
                     // Move an already loaded ad view for this position into the current holder
-                    if (isHav) {
+                    if (hasHolder) {
                         LogUtil.e("旧VIEW  getAdapterPosition======" + baseViewHolder.getAdapterPosition());
                         View view_ad = adview_return.get(baseViewHolder.getAdapterPosition());
                         // A View can have only one parent, and addView throws if it still has one.

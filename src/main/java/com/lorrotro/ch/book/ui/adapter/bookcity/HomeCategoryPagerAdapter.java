@@ -55,13 +55,13 @@ public class HomeCategoryPagerAdapter extends FragmentPagerAdapter {
     public BaseLazyHasScrollToTopFragment getItem(int i) {
         // A position past the data gets a null category. The index passed is one-based, so page 0
         // passes 1.
-        JxFragment bookMainFragment = JxFragment.getInstance(mData.size() > i ? mData.get(i) : null, i + 1);
+        JxFragment jxFragment = JxFragment.getInstance(mData.size() > i ? mData.get(i) : null, i + 1);
 
 
         if (mFragmentMap != null) {
-            mFragmentMap.put(i, new SoftReference<BaseLazyHasRefreshFragment>(bookMainFragment));
+            mFragmentMap.put(i, new SoftReference<BaseLazyHasRefreshFragment>(jxFragment));
         }
-        return bookMainFragment;
+        return jxFragment;
     }
 
     @Override

@@ -52,13 +52,13 @@ public class LogPagerAdapter extends FragmentPagerAdapter {
     @Override
     public BaseFragment getItem(int i) {
         // The index passed is zero-based here. A position past the data gets a null category.
-        LogFragment bookMainFragment = LogFragment.getInstance(mData.size() > i ? mData.get(i) : null, i);
+        LogFragment logFragment = LogFragment.getInstance(mData.size() > i ? mData.get(i) : null, i);
 
 
         if (mFragmentMap != null) {
-            mFragmentMap.put(i, new SoftReference<BaseFragment>(bookMainFragment));
+            mFragmentMap.put(i, new SoftReference<BaseFragment>(logFragment));
         }
-        return bookMainFragment;
+        return logFragment;
     }
 
     @Override

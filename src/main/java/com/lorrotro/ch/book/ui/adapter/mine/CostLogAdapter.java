@@ -32,10 +32,10 @@ public class CostLogAdapter extends BaseMyQuickAdapter<CostLogModel, BaseViewHol
         helper.setText(R.id.tv_chaptername, item.getChaptername());
         helper.setText(R.id.tv_time, item.getDate());
         helper.setText(R.id.tv_orderid, "订单号" + item.getOrderid());
-        TextView btn_goto_collect = helper.getView(R.id.btn_copy);
+        TextView btn_copy = helper.getView(R.id.btn_copy);
         // Set on every bind, so a recycled row copies its current item's order id and not a
         // previous one's.
-        btn_goto_collect.setOnClickListener(new View.OnClickListener() {
+        btn_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The order id goes to the system clipboard as plain text, and the toast confirms

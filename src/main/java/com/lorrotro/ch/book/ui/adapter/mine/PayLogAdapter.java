@@ -48,9 +48,9 @@ public class PayLogAdapter extends BaseMyQuickAdapter<PayLogModel, BaseViewHolde
         }
 
 
-        TextView btn_goto_collect = helper.getView(R.id.btn_copy);
+        TextView btn_copy = helper.getView(R.id.btn_copy);
         // Set on every bind, so the copied order id always belongs to the row's current item.
-        btn_goto_collect.setOnClickListener(new View.OnClickListener() {
+        btn_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ClipboardManager cmb = (ClipboardManager) baseActivity.getSystemService(Context.CLIPBOARD_SERVICE);

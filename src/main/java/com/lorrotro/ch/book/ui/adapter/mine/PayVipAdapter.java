@@ -24,7 +24,7 @@ public class PayVipAdapter extends BaseMyQuickAdapter<CZVipModel, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, CZVipModel item) {
-        TextView tv_coin = helper.getView(R.id.tv_vipday);
+        TextView tv_vipday = helper.getView(R.id.tv_vipday);
         TextView tv_rmb = helper.getView(R.id.tv_rmb);
         RelativeLayout ll_all = helper.getView(R.id.ll_all);
         helper.setText(R.id.tv_vipday, item.getMsg());

@@ -39,11 +39,11 @@ public class PushMsgAdapter extends BaseMyMultiRecyclerAdapter<PushMsgModel, Bas
 
     protected void convert(BaseViewHolder helper, PushMsgModel item) {
         helper.setText(R.id.tv_msg, item.getMsg());
-        String data = item.getDatetime();
+        String date = item.getDatetime();
         try {
             // Keeps the first 10 characters. A shorter or null datetime throws, is caught, and the
             // value is shown unchanged.
-            data = data.substring(0, 10);
+            date = date.substring(0, 10);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,7 +88,7 @@ public class PushMsgAdapter extends BaseMyMultiRecyclerAdapter<PushMsgModel, Bas
 
         });
 
-        helper.setText(R.id.tv_date, data);
+        helper.setText(R.id.tv_date, date);
 
         // The image and subtitle views exist only in the picture layout, so only type 1 binds
         // them.

@@ -100,7 +100,7 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
      * icons: sign 1 gives 2, sign 2 gives 3, and any other sign falls back to 2.
      */
     public static JxFragment getInstance(CategoryModel categoryModel, int sign) {
-        JxFragment newsFragment = new JxFragment();
+        JxFragment fragment = new JxFragment();
         int page_sign = 2;
         if (sign == 1) {
             page_sign = 2;
@@ -112,8 +112,8 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
         // This is read back in onCreate. It is the only source of page_sign, so the fragment must
         // be built through this method.
         bundle.putInt("page_sign", page_sign);
-        newsFragment.setArguments(bundle);
-        return newsFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
