@@ -81,7 +81,7 @@ public class LogFragment extends BaseFragment {
         ButterKnife.bind(this, mRootView);
 
         //获取阅读记录
-        GetDate();
+        GetPayLog();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class LogFragment extends BaseFragment {
      * The first load and refresh send identical parameters, always page 1. Only the request code
      * differs, and that code picks the handling in the callbacks.
      */
-    private void GetDate() {
+    private void GetPayLog() {
         HashMap mapParams = getBaseParams();
         mapParams.put("user_id", mUser.getUser_id());
         mapParams.put("status", page_sign + "");
@@ -255,7 +255,7 @@ public class LogFragment extends BaseFragment {
                         break;
                 }
                 // The empty-state view is re-evaluated after every response.
-                pd_nodate();
+                showNoDataIfEmpty();
             }
 
             @Override
@@ -279,7 +279,7 @@ public class LogFragment extends BaseFragment {
                 }
                 // Shown for every failed request code, with page_sign appended.
                 showToast("服务器返回失败，请重新尝试!" + " page_sign=" + page_sign);
-                pd_nodate();
+                showNoDataIfEmpty();
             }
         };
     }
@@ -287,7 +287,7 @@ public class LogFragment extends BaseFragment {
     /**
      * 切换至暂无数据界面
      */
-    public void pd_nodate() {
+    public void showNoDataIfEmpty() {
         // Network callbacks can run after unbind has set llNodata to null. The catch keeps that
         // from crashing.
         try {
