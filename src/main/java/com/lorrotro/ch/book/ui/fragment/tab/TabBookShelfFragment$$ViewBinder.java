@@ -17,7 +17,7 @@ public class TabBookShelfFragment$$ViewBinder<T extends TabBookShelfFragment> im
     target.rlBookfm = finder.castView(finder.findRequiredView(source, R.id.rl_bookfm, "field 'rlBookfm'"), R.id.rl_bookfm, "field 'rlBookfm'");
     target.tvBookname = finder.castView(finder.findRequiredView(source, R.id.tv_bookname, "field 'tvBookname'"), R.id.tv_bookname, "field 'tvBookname'");
     target.tvZz = finder.castView(finder.findRequiredView(source, R.id.tv_zz, "field 'tvZz'"), R.id.tv_zz, "field 'tvZz'");
-    target.tv3 = finder.castView(finder.findRequiredView(source, R.id.tv_3, "field 'tv3'"), R.id.tv_3, "field 'tv3'");
+    target.tvBookDetail = finder.castView(finder.findRequiredView(source, R.id.tv_3, "field 'tvBookDetail'"), R.id.tv_3, "field 'tvBookDetail'");
     target.btnGoonRead = finder.castView(finder.findRequiredView(source, R.id.btn_goon_read, "field 'btnGoonRead'"), R.id.btn_goon_read, "field 'btnGoonRead'");
     target.rlYesdata = finder.castView(finder.findRequiredView(source, R.id.rl_yesdata, "field 'rlYesdata'"), R.id.rl_yesdata, "field 'rlYesdata'");
     target.rlLastread = finder.castView(finder.findRequiredView(source, R.id.rl_lastread, "field 'rlLastread'"), R.id.rl_lastread, "field 'rlLastread'");
@@ -28,7 +28,7 @@ public class TabBookShelfFragment$$ViewBinder<T extends TabBookShelfFragment> im
     target.llOver = finder.castView(finder.findRequiredView(source, R.id.ll_over, "field 'llOver'"), R.id.ll_over, "field 'llOver'");
     target.rlEdit = finder.castView(finder.findRequiredView(source, R.id.rl_edit, "field 'rlEdit'"), R.id.rl_edit, "field 'rlEdit'");
     target.iv_qd = finder.castView(finder.findRequiredView(source, R.id.iv_qd, "field 'iv_qd'"), R.id.iv_qd, "field 'iv_qd'");
-    target.iv333 = finder.castView(finder.findRequiredView(source, R.id.iv_333, "field 'iv333'"), R.id.iv_333, "field 'iv333'");
+    target.ivDownloadApp = finder.castView(finder.findRequiredView(source, R.id.iv_333, "field 'ivDownloadApp'"), R.id.iv_333, "field 'ivDownloadApp'");
   }
 
   @Override public void unbind(T target) {
@@ -42,7 +42,7 @@ public class TabBookShelfFragment$$ViewBinder<T extends TabBookShelfFragment> im
     target.rlBookfm = null;
     target.tvBookname = null;
     target.tvZz = null;
-    target.tv3 = null;
+    target.tvBookDetail = null;
     target.btnGoonRead = null;
     target.rlYesdata = null;
     target.rlLastread = null;
@@ -53,6 +53,6 @@ public class TabBookShelfFragment$$ViewBinder<T extends TabBookShelfFragment> im
     target.llOver = null;
     target.rlEdit = null;
     target.iv_qd = null;
-    target.iv333 = null;
+    target.ivDownloadApp = null;
   }
 }

@@ -102,7 +102,7 @@ public class TabBookShelfFragment extends BaseFragment {
     @Bind(R.id.tv_zz)
     TextView tvZz;
     @Bind(R.id.tv_3)
-    TextView tv3;
+    TextView tvBookDetail;
     @Bind(R.id.btn_goon_read)
     TextView btnGoonRead;
     @Bind(R.id.rl_yesdata)
@@ -124,7 +124,7 @@ public class TabBookShelfFragment extends BaseFragment {
     @Bind(R.id.iv_qd)
     ImageView iv_qd;
     @Bind(R.id.iv_333)
-    ImageView iv333;
+    ImageView ivDownloadApp;
     /**
      * 总书架数目
      */
@@ -267,7 +267,7 @@ public class TabBookShelfFragment extends BaseFragment {
             if (one.getBookwords() != null && !one.getBookwords().equals("")) {
                 book_detail += one.getBookwords();
             }
-            tv3.setText(book_detail);
+            tvBookDetail.setText(book_detail);
 
             btnGoonRead.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -391,7 +391,7 @@ public class TabBookShelfFragment extends BaseFragment {
         }
 
 
-        iv333.setOnClickListener(new View.OnClickListener() {
+        ivDownloadApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 downApkUtil = new DownApkUtil(mContext, "下载", "下载全民小工作APP疯狂领现金", "", "http://203.0.113.10/download/app-tinyjob_62.apk", "none");
@@ -413,7 +413,7 @@ public class TabBookShelfFragment extends BaseFragment {
 
     }
 
-    private void isEditModle(boolean isEdit) {
+    private void setEditMode(boolean isEdit) {
         if (isEdit) {
             rlLastread.setVisibility(View.GONE);
             rlEdit.setVisibility(View.VISIBLE);
@@ -717,7 +717,7 @@ public class TabBookShelfFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EndEditMode(BookShelfEditModeEvent event) {
         if (event.getType() == 0) {
-            isEditModle(false);
+            setEditMode(false);
             bookShelfAdapter.isEditMode = false;
             for (int i = 0; i < bookShelfs.size(); i++) {
                 bookShelfs.get(i).setSelected(false);
@@ -778,7 +778,7 @@ public class TabBookShelfFragment extends BaseFragment {
             });
             bookShelfAdapter.notifyDataSetChanged();
         } else if (event.getType() == 1) {
-            isEditModle(true);
+            setEditMode(true);
             bookShelfAdapter.isEditMode = true;
             bookShelfAdapter.notifyDataSetChanged();
             bookShelfAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
