@@ -597,9 +597,8 @@ public class JxFragment extends BaseLazyHasScrollToTopFragment {
                 // Only the book city request is parsed. Other ids yield null, which
                 // onSuccessCallback ignores.
                 if (requestId == GET_URL_BOOKCITY) {
-                    ApiListResponse<BookCityModel> response = JSON.parseObject(jsonResult, new TypeReference<ApiListResponse<BookCityModel>>() {
+                    return JSON.parseObject(jsonResult, new TypeReference<ApiListResponse<BookCityModel>>() {
                     });
-                    return response;
 
                 }
                 return null;

@@ -657,7 +657,6 @@ public class TabBookShelfFragment extends BaseFragment {
         if (bookShelfBean.getBookInfoBean().getChapterlist().size() > 22) {
             LogUtil.e("zzzzzzzz=====" + bookShelfBean.getBookInfoBean().getChapterlist().get(22).getCost());
         }
-        Gson gson = new Gson();
         mContext.startActivity(intent);
         mContext.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
