@@ -28,10 +28,10 @@ public class SearchHotWebviewAdapter extends BaseQuickAdapter<String,BaseViewHol
     protected void convert(BaseViewHolder helper,final String item) {
 
         helper.setText(R.id.tv_words,item);
-        TextView tv_s = helper.getView(R.id.tv_words);
+        TextView tv_words = helper.getView(R.id.tv_words);
         // A new listener is set on every bind, replacing the old one, so a recycled row opens its
         // current keyword.
-        tv_s.setOnClickListener(new View.OnClickListener() {
+        tv_words.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(baseActivity, SearchWebViewResultActivity.class);

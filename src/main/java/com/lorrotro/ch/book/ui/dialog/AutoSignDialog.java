@@ -109,8 +109,8 @@ public class AutoSignDialog extends Dialog {
         // For long streaks the strip slides: index 9 gives "3天" to "8天" (6 cells) plus "今天", still
         // seven.
         if (index >= 7) {
-            int a = index - 7 + 1;
-            for (int i = a; i < index; i++) {
+            int first = index - 7 + 1;
+            for (int i = first; i < index; i++) {
                 nums.add(i + "天");
             }
             nums.add("今天");

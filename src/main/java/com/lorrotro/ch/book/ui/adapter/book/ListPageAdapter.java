@@ -21,14 +21,14 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Book list with type 0 rows and type 1 ad slots. Ad views are cached in adview_return, keyed by
+ * Book list with type 0 rows and type 1 ad slots. Ad views are cached in adview_cache, keyed by
  * adapter position.
  */
 public class ListPageAdapter extends BaseMyMultiRecyclerAdapter<ListPageModel, BaseViewHolder> {
     List<BaseViewHolder> baseViewHolderList = new ArrayList<>();
     BaseActivity baseActivity;
     List<Integer> adview_position;
-    HashMap<Integer, View> adview_return;
+    HashMap<Integer, View> adview_cache;
 
     public ListPageAdapter(BaseActivity context, List<ListPageModel> data) {
         super(context, data);
@@ -36,7 +36,7 @@ public class ListPageAdapter extends BaseMyMultiRecyclerAdapter<ListPageModel, B
         addItemType(0, R.layout.adapter_list);
         addItemType(1, R.layout.adapter_listad);
         adview_position = new ArrayList<>();
-        adview_return = new HashMap<>();
+        adview_cache = new HashMap<>();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ListPageAdapter extends BaseMyMultiRecyclerAdapter<ListPageModel, B
                     // Move an already loaded ad view for this position into the current holder
                     if (hasHolder) {
                         LogUtil.e("旧VIEW  getAdapterPosition======" + baseViewHolder.getAdapterPosition());
-                        View view_ad = adview_return.get(baseViewHolder.getAdapterPosition());
+                        View view_ad = adview_cache.get(baseViewHolder.getAdapterPosition());
                         // A View can have only one parent, and addView throws if it still has one.
                         // So the cached view's old parent is emptied before the view is added
                         // here. If no view is cached for the position, the slot is left unchanged.

@@ -207,19 +207,19 @@ public class BookCityMainFragment extends BaseFragment{
             public int getCount() {
 
                 // Only categories with isShow() count as tabs. A null list yields zero tabs.
-                int i = 0;
+                int count = 0;
                 if (mCategories != null) {
 
-                    for (int i1 = 0; i1 < mCategories.size(); i1++) {
-                        CategoryModel model = mCategories.get(i1);
+                    for (int i = 0; i < mCategories.size(); i++) {
+                        CategoryModel model = mCategories.get(i);
                         if (model.isShow()) {
-                            i++;
+                            count++;
                         }
                     }
 
                 }
 
-                return i;
+                return count;
             }
 
             @Override
