@@ -1,13 +1,10 @@
 package com.lorrotro.ch.book.ui.fragment.log;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import com.lorrotro.ch.book.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class LogFragment$$ViewBinder<T extends com.lorrotro.ch.book.ui.fragment.log.LogFragment> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -16,11 +13,11 @@ public class LogFragment$$ViewBinder<T extends com.lorrotro.ch.book.ui.fragment.
     // findRequiredView throws if the id is missing from the layout. The string names the field in
     // that error.
     view = finder.findRequiredView(source, R.id.rl_data, "field 'rvData'");
-    target.rvData = (RecyclerView) finder.castView(view, R.id.rl_data, "field 'rvData'");
+    target.rvData = finder.castView(view, R.id.rl_data, "field 'rvData'");
     view = finder.findRequiredView(source, R.id.ll_nodata, "field 'llNodata'");
-    target.llNodata = (LinearLayout) finder.castView(view, R.id.ll_nodata, "field 'llNodata'");
+    target.llNodata = finder.castView(view, R.id.ll_nodata, "field 'llNodata'");
     view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
   }
 
   @Override

@@ -1,10 +1,6 @@
 package com.lorrotro.ch.book.ui.fragment.tab;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,79 +13,79 @@ public class TabMyCenterFragment$$ViewBinder<T extends com.lorrotro.ch.book.ui.f
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_head, "field 'ivHead'");
-    target.ivHead = (ImageView) finder.castView(view, R.id.iv_head, "field 'ivHead'");
+    target.ivHead = finder.castView(view, R.id.iv_head, "field 'ivHead'");
     view = finder.findRequiredView(source, R.id.iv_vipicon, "field 'ivVipicon'");
-    target.ivVipicon = (ImageView) finder.castView(view, R.id.iv_vipicon, "field 'ivVipicon'");
+    target.ivVipicon = finder.castView(view, R.id.iv_vipicon, "field 'ivVipicon'");
     view = finder.findRequiredView(source, R.id.rl_headhead, "field 'rlHeadhead'");
-    target.rlHeadhead = (RelativeLayout) finder.castView(view, R.id.rl_headhead, "field 'rlHeadhead'");
+    target.rlHeadhead = finder.castView(view, R.id.rl_headhead, "field 'rlHeadhead'");
     view = finder.findRequiredView(source, R.id.tv_username, "field 'tvUsername'");
-    target.tvUsername = (TextView) finder.castView(view, R.id.tv_username, "field 'tvUsername'");
+    target.tvUsername = finder.castView(view, R.id.tv_username, "field 'tvUsername'");
     view = finder.findRequiredView(source, R.id.tv_userid, "field 'tvUserid'");
-    target.tvUserid = (TextView) finder.castView(view, R.id.tv_userid, "field 'tvUserid'");
+    target.tvUserid = finder.castView(view, R.id.tv_userid, "field 'tvUserid'");
     view = finder.findRequiredView(source, R.id.rl_head, "field 'rlHead'");
-    target.rlHead = (RelativeLayout) finder.castView(view, R.id.rl_head, "field 'rlHead'");
+    target.rlHead = finder.castView(view, R.id.rl_head, "field 'rlHead'");
     view = finder.findRequiredView(source, R.id.tv_vipday, "field 'tvVipday'");
-    target.tvVipday = (TextView) finder.castView(view, R.id.tv_vipday, "field 'tvVipday'");
+    target.tvVipday = finder.castView(view, R.id.tv_vipday, "field 'tvVipday'");
     view = finder.findRequiredView(source, R.id.ll_vip, "field 'llVip'");
-    target.llVip = (LinearLayout) finder.castView(view, R.id.ll_vip, "field 'llVip'");
+    target.llVip = finder.castView(view, R.id.ll_vip, "field 'llVip'");
     view = finder.findRequiredView(source, R.id.tv_coinnum, "field 'tvCoinnum'");
-    target.tvCoinnum = (TextView) finder.castView(view, R.id.tv_coinnum, "field 'tvCoinnum'");
+    target.tvCoinnum = finder.castView(view, R.id.tv_coinnum, "field 'tvCoinnum'");
     view = finder.findRequiredView(source, R.id.ll_coin, "field 'llCoin'");
-    target.llCoin = (LinearLayout) finder.castView(view, R.id.ll_coin, "field 'llCoin'");
+    target.llCoin = finder.castView(view, R.id.ll_coin, "field 'llCoin'");
     view = finder.findRequiredView(source, R.id.tv_lq, "field 'tvLq'");
-    target.tvLq = (TextView) finder.castView(view, R.id.tv_lq, "field 'tvLq'");
+    target.tvLq = finder.castView(view, R.id.tv_lq, "field 'tvLq'");
     view = finder.findRequiredView(source, R.id.ll_wallet, "field 'llWallet'");
-    target.llWallet = (LinearLayout) finder.castView(view, R.id.ll_wallet, "field 'llWallet'");
+    target.llWallet = finder.castView(view, R.id.ll_wallet, "field 'llWallet'");
     view = finder.findRequiredView(source, R.id.tv_msgnum, "field 'tvMsgnum'");
-    target.tvMsgnum = (TextView) finder.castView(view, R.id.tv_msgnum, "field 'tvMsgnum'");
+    target.tvMsgnum = finder.castView(view, R.id.tv_msgnum, "field 'tvMsgnum'");
     view = finder.findRequiredView(source, R.id.ll_msg, "field 'llMsg'");
-    target.llMsg = (LinearLayout) finder.castView(view, R.id.ll_msg, "field 'llMsg'");
+    target.llMsg = finder.castView(view, R.id.ll_msg, "field 'llMsg'");
     view = finder.findRequiredView(source, R.id.iv0, "field 'iv0'");
-    target.iv0 = (ImageView) finder.castView(view, R.id.iv0, "field 'iv0'");
+    target.iv0 = finder.castView(view, R.id.iv0, "field 'iv0'");
     view = finder.findRequiredView(source, R.id.iv_jt1, "field 'ivJt1'");
-    target.ivJt1 = (ImageView) finder.castView(view, R.id.iv_jt1, "field 'ivJt1'");
+    target.ivJt1 = finder.castView(view, R.id.iv_jt1, "field 'ivJt1'");
     view = finder.findRequiredView(source, R.id.btn_listvip, "field 'btnListvip'");
-    target.btnListvip = (TextView) finder.castView(view, R.id.btn_listvip, "field 'btnListvip'");
+    target.btnListvip = finder.castView(view, R.id.btn_listvip, "field 'btnListvip'");
     view = finder.findRequiredView(source, R.id.rl_myvip, "field 'rlMyvip'");
-    target.rlMyvip = (RelativeLayout) finder.castView(view, R.id.rl_myvip, "field 'rlMyvip'");
+    target.rlMyvip = finder.castView(view, R.id.rl_myvip, "field 'rlMyvip'");
     view = finder.findRequiredView(source, R.id.iv1, "field 'iv1'");
-    target.iv1 = (ImageView) finder.castView(view, R.id.iv1, "field 'iv1'");
+    target.iv1 = finder.castView(view, R.id.iv1, "field 'iv1'");
     view = finder.findRequiredView(source, R.id.rl_coin, "field 'rlCoin'");
-    target.rlCoin = (RelativeLayout) finder.castView(view, R.id.rl_coin, "field 'rlCoin'");
+    target.rlCoin = finder.castView(view, R.id.rl_coin, "field 'rlCoin'");
     view = finder.findRequiredView(source, R.id.iv3, "field 'iv3'");
-    target.iv3 = (ImageView) finder.castView(view, R.id.iv3, "field 'iv3'");
+    target.iv3 = finder.castView(view, R.id.iv3, "field 'iv3'");
     view = finder.findRequiredView(source, R.id.rl_yaoqing, "field 'rlYaoqing'");
-    target.rlYaoqing = (RelativeLayout) finder.castView(view, R.id.rl_yaoqing, "field 'rlYaoqing'");
+    target.rlYaoqing = finder.castView(view, R.id.rl_yaoqing, "field 'rlYaoqing'");
     view = finder.findRequiredView(source, R.id.iv4, "field 'iv4'");
-    target.iv4 = (ImageView) finder.castView(view, R.id.iv4, "field 'iv4'");
+    target.iv4 = finder.castView(view, R.id.iv4, "field 'iv4'");
     view = finder.findRequiredView(source, R.id.imageView, "field 'imageView'");
-    target.imageView = (ImageView) finder.castView(view, R.id.imageView, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.imageView, "field 'imageView'");
     // Id iv_222 goes to field iv2222, while id iv222 further down goes to field iv222. The two ids
     // differ only by the underscore, so keep them apart when editing.
     view = finder.findRequiredView(source, R.id.iv_222, "field 'iv2222'");
-    target.iv2222 = (ImageView) finder.castView(view, R.id.iv_222, "field 'iv2222'");
+    target.iv2222 = finder.castView(view, R.id.iv_222, "field 'iv2222'");
     view = finder.findRequiredView(source, R.id.rl_dhm, "field 'rlDhm'");
-    target.rlDhm = (RelativeLayout) finder.castView(view, R.id.rl_dhm, "field 'rlDhm'");
+    target.rlDhm = finder.castView(view, R.id.rl_dhm, "field 'rlDhm'");
     view = finder.findRequiredView(source, R.id.iv2, "field 'iv2'");
-    target.iv2 = (ImageView) finder.castView(view, R.id.iv2, "field 'iv2'");
+    target.iv2 = finder.castView(view, R.id.iv2, "field 'iv2'");
     view = finder.findRequiredView(source, R.id.iv_111, "field 'iv111'");
-    target.iv111 = (ImageView) finder.castView(view, R.id.iv_111, "field 'iv111'");
+    target.iv111 = finder.castView(view, R.id.iv_111, "field 'iv111'");
     view = finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'");
-    target.tvPhone = (TextView) finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
+    target.tvPhone = finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
     view = finder.findRequiredView(source, R.id.rl_bind_phone, "field 'rlBindPhone'");
-    target.rlBindPhone = (RelativeLayout) finder.castView(view, R.id.rl_bind_phone, "field 'rlBindPhone'");
+    target.rlBindPhone = finder.castView(view, R.id.rl_bind_phone, "field 'rlBindPhone'");
     view = finder.findRequiredView(source, R.id.iv222, "field 'iv222'");
-    target.iv222 = (ImageView) finder.castView(view, R.id.iv222, "field 'iv222'");
+    target.iv222 = finder.castView(view, R.id.iv222, "field 'iv222'");
     view = finder.findRequiredView(source, R.id.rl_submitkf, "field 'rlSubmitkf'");
-    target.rlSubmitkf = (RelativeLayout) finder.castView(view, R.id.rl_submitkf, "field 'rlSubmitkf'");
+    target.rlSubmitkf = finder.castView(view, R.id.rl_submitkf, "field 'rlSubmitkf'");
     view = finder.findRequiredView(source, R.id.iv5, "field 'iv5'");
-    target.iv5 = (ImageView) finder.castView(view, R.id.iv5, "field 'iv5'");
+    target.iv5 = finder.castView(view, R.id.iv5, "field 'iv5'");
     view = finder.findRequiredView(source, R.id.rl_set, "field 'rlSet'");
-    target.rlSet = (RelativeLayout) finder.castView(view, R.id.rl_set, "field 'rlSet'");
+    target.rlSet = finder.castView(view, R.id.rl_set, "field 'rlSet'");
     // This field keeps the id's underscore spelling, rl_killad, unlike the camel-case fields
     // above, so the name string has to match it exactly.
     view = finder.findRequiredView(source, R.id.rl_killad, "field 'rl_killad'");
-    target.rl_killad = (RelativeLayout) finder.castView(view, R.id.rl_killad, "field 'rl_killad'");
+    target.rl_killad = finder.castView(view, R.id.rl_killad, "field 'rl_killad'");
   }
 
   /**
