@@ -85,10 +85,10 @@ public class AutoSignDialog extends Dialog {
         String qd_time = !TextUtils.isEmpty(mContext.getCurrentUser().getQd_time())
                 ? mContext.getCurrentUser().getQd_time() : "11111111";
 
-        String str2 = String.format("%s", String.valueOf(qdNum));
+        String qdNumText = String.format("%s", String.valueOf(qdNum));
         tvSignDaynum.setText(Html.fromHtml("<font color='#000000'>"
                 + "已经连续签到"
-                + "</font><font color='#F3B012'>" + str2
+                + "</font><font color='#F3B012'>" + qdNumText
                 + "</font><font color='#000000'>"
                 + "天"
                 + "</font>"));
@@ -109,8 +109,8 @@ public class AutoSignDialog extends Dialog {
         // For long streaks the strip slides: index 9 gives "3天" to "8天" (6 cells) plus "今天", still
         // seven.
         if (index >= 7) {
-            int a = index - 7 + 1;
-            for (int i = a; i < index; i++) {
+            int first = index - 7 + 1;
+            for (int i = first; i < index; i++) {
                 nums.add(i + "天");
             }
             nums.add("今天");

@@ -33,7 +33,7 @@ public class CustomLoadingDialog2 extends AlertDialog {
         super(context, R.style.loading_dialog_style2);
         this.context = context;
         mView = LayoutInflater.from(context).inflate(R.layout.view_custom_loading_dialog, null);
-        view_loading_tip_tv = (TextView) mView.findViewById(R.id.view_loading_tip_tv);
+        view_loading_tip_tv = mView.findViewById(R.id.view_loading_tip_tv);
         // The tip stays hidden until setLoadingTip is called with some text.
         view_loading_tip_tv.setVisibility(View.GONE);
     }
@@ -43,7 +43,7 @@ public class CustomLoadingDialog2 extends AlertDialog {
         this.context = context;
         this.hasCancel = hasCancel;
         mView = LayoutInflater.from(context).inflate(R.layout.view_custom_loading_dialog, null);
-        view_loading_tip_tv = (TextView) mView.findViewById(R.id.view_loading_tip_tv);
+        view_loading_tip_tv = mView.findViewById(R.id.view_loading_tip_tv);
         view_loading_tip_tv.setVisibility(View.GONE);
     }
 
@@ -61,17 +61,17 @@ public class CustomLoadingDialog2 extends AlertDialog {
         // This is the dialog's own window. If it or its attributes are null, onCreate returns
         // before setContentView, so the dialog has no content and keeps its default
         // cancelability.
-        Window metric = getWindow();
-        if (metric == null) {
+        Window window = getWindow();
+        if (window == null) {
             return;
         }
-        WindowManager.LayoutParams att = metric.getAttributes();
+        WindowManager.LayoutParams att = window.getAttributes();
         if (att == null) {
             return;
         }
         // A dimAmount of 0 turns off dimming behind the dialog.
         att.dimAmount = 0.0f;
-        metric.setAttributes(att);
+        window.setAttributes(att);
         this.setCancelable(hasCancel);
         this.setContentView(mView);
     }

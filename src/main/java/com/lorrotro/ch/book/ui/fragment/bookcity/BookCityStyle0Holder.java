@@ -36,7 +36,7 @@ public class BookCityStyle0Holder implements MZViewHolder<ListPageModel> {
         // The layout is inflated without a parent, so the layout_ attributes on its root view are
         // not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_bookcity_style_0, null);
-        mImageView = (ImageView) view.findViewById(R.id.banner_image);
+        mImageView = view.findViewById(R.id.banner_image);
         return view;
     }
 
@@ -55,7 +55,7 @@ public class BookCityStyle0Holder implements MZViewHolder<ListPageModel> {
             @Override
             public void onClick(View view) {
                 //广告点击
-                EventUtils.sendAdEvent(new AdEvent(data.getPage() + "###" + data.getPage_channel() + "###" + data.getPage_block(), 6));
+                EventUtils.sendAdEvent(new AdEvent(data.getPage() + "###" + data.getPage_channel() + "###" + data.getPage_block(), AdEvent.ACTION_CLICK_BOOKCITY));
                 //跳转书详情
                 Intent intent = new Intent(mContext, BookDetailsActivity.class);
                 // The details activity looks these extras up by key name, so the keys "title",

@@ -32,7 +32,7 @@ public class BookCityStyle2Holder implements MZViewHolder<ListPageModel> {
         this.mContext=context;
         // Inflated without a parent, so the layout_ attributes on the root view are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_bookcity_style_2, null);
-        mImageView = (ImageView) view.findViewById(R.id.banner_image);
+        mImageView = view.findViewById(R.id.banner_image);
         return view;
     }
 
@@ -50,7 +50,7 @@ public class BookCityStyle2Holder implements MZViewHolder<ListPageModel> {
             @Override
             public void onClick(View view) {
                 //广告点击
-                EventUtils.sendAdEvent(new AdEvent(data.getPage() + "###" + data.getPage_channel() + "###" + data.getPage_block(),6));
+                EventUtils.sendAdEvent(new AdEvent(data.getPage() + "###" + data.getPage_channel() + "###" + data.getPage_block(), AdEvent.ACTION_CLICK_BOOKCITY));
                 //跳转书详情
                 Intent intent = new Intent(mContext, BookDetailsActivity.class);
                 intent.putExtra("title", data.getName());
