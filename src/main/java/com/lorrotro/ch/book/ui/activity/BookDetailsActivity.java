@@ -253,16 +253,16 @@ public class BookDetailsActivity extends BaseActivity {
                         if (re != null) {
                             if (re.isSuccessed()) {
                                 // result holds "bookid###title"
-                                String[] ar = re.getResult().split("###");
-                                String boooooid = ar[0];
-                                String boooootitle = ar[1];
+                                String[] parts = re.getResult().split("###");
+                                String resultBookId = parts[0];
+                                String resultTitle = parts[1];
 
-                                url = "http://xs.novel.example/app2/books/details2?id=" + boooooid + "&channel=" + UtilsHelper.getChannel(mContext) + "&version_code=" + UtilsHelper.getVersionCode(mContext);
+                                url = "http://xs.novel.example/app2/books/details2?id=" + resultBookId + "&channel=" + UtilsHelper.getChannel(mContext) + "&version_code=" + UtilsHelper.getVersionCode(mContext);
                                 LogUtil.e("urlgogogo===" + url);
 
                                 jscallback = new JSCallBack(mContext, mUser.getUser_id());
                                 initWebviewSetting();
-                                tvTitle.setText(boooootitle);
+                                tvTitle.setText(resultTitle);
                                 if (mUser.getViptype() > 0) {
                                     llBottomBanner.setVisibility(View.GONE);
                                     llTopBanner.setVisibility(View.GONE);
