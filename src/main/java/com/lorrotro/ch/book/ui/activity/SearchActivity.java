@@ -260,7 +260,7 @@ public class SearchActivity extends BaseActivity {
     private void GetHotKeyList() {
         HashMap params = getBaseParams();
         params.put("user_id", mUser.getUser_id());
-        startHttp("POST", InterfaceAddress.URL_GET_HOTKEY, params, 100001);
+        startHttp("POST", InterfaceAddress.URL_GET_HOTKEY, params, HOTKEY_REQUEST);
     }
 
     /**
@@ -277,7 +277,7 @@ public class SearchActivity extends BaseActivity {
             HashMap params = getBaseParams();
             params.put("user_id", mUser.getUser_id());
             params.put("keyword", keyWords);
-            startHttp("POST", InterfaceAddress.URL_GET_SEARCH, params,100000);
+            startHttp("POST", InterfaceAddress.URL_GET_SEARCH, params, SEARCH_REQUEST);
 
     }
 
@@ -296,10 +296,10 @@ public class SearchActivity extends BaseActivity {
             public Object onParseCallback(int requestCode, String response) throws IOException {
                 // Cases must match the codes passed to startHttp; any other code parses to null.
                 switch (requestCode) {
-                    case 100001:
+                    case HOTKEY_REQUEST:
                         return JSON.parseObject(response, new TypeReference<ApiListResponse<HotKeyModel>>() {
                         });
-                    case 100000:
+                    case SEARCH_REQUEST:
                         return JSON.parseObject(response, new TypeReference<ApiListResponse<ListPageModel>>() {
                         });
                 }
@@ -309,7 +309,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onSuccessCallback(int requestCode, Object result) {
                 switch (requestCode) {
-                    case 100001:
+                    case HOTKEY_REQUEST:
                         ApiListResponse apiListResponse1 = (ApiListResponse) result;
                         // A null hot keyword result is ignored silently, while the search branch
                         // reports it with a toast.
@@ -326,7 +326,7 @@ public class SearchActivity extends BaseActivity {
                             }
                         }
                         break;
-                    case 100000:
+                    case SEARCH_REQUEST:
                         // The dialog is closed before the null check so that it closes on every
                         // outcome.
                         closeLoadingDialog();
@@ -425,7 +425,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * These mirror the literal codes 100000 and 100001 used in the requests and the callback.
+     * Codes of the search and hot keyword requests, told apart in the shared callback.
      */
     private static final int SEARCH_REQUEST = 100000;
     private static final int HOTKEY_REQUEST = 100001;
