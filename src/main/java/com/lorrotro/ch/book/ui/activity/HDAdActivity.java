@@ -30,8 +30,8 @@ public class HDAdActivity extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.activity_hd_ad);
-        tvBack = (TextView) findViewById(R.id.tv_hd_back);
-        tvEmpty = (TextView) findViewById(R.id.tv_hd_ad_empty);
+        tvBack = findViewById(R.id.tv_hd_back);
+        tvEmpty = findViewById(R.id.tv_hd_ad_empty);
     }
 
     @Override

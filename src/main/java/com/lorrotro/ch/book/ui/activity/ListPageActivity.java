@@ -224,7 +224,7 @@ public class ListPageActivity extends BaseActivity {
 
     @Override
     public void initNetCallback() {
-        NetAndParseCallback callback = new NetAndParseCallback() {
+        mCallback = new NetAndParseCallback() {
             @Override
             public Object onParseCallback(int requestCode, String response) throws IOException {
                 Object result = null;
@@ -329,6 +329,5 @@ public class ListPageActivity extends BaseActivity {
                 }
             }
         };
-        mCallback = callback;
     }
 }

@@ -98,7 +98,7 @@ public class SearchWebViewActivity extends BaseActivity {
         // Inflated without a parent because it is attached as the adapter's header rather than to
         // a layout.
         headview = LayoutInflater.from(mContext).inflate(R.layout.item_hot_title, null);
-        changehot = (TextView) headview.findViewById(R.id.tv_refresh);
+        changehot = headview.findViewById(R.id.tv_refresh);
         // The success callback calls notifyDataSetChanged on searchHotAdapter, so the adapter must
         // be assigned before a response is delivered.
         getHot();

@@ -112,9 +112,9 @@ public class SearchWebViewResultActivity extends BaseActivity {
         } else {
             // 低版本通过反射调用
             try {
-                Method method = mWebSettings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", new Class[]{Boolean.TYPE});
+                Method method = mWebSettings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", Boolean.TYPE);
                 if (method != null) {
-                    method.invoke(mWebSettings, new Object[]{Boolean.valueOf(false)});
+                    method.invoke(mWebSettings, false);
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();

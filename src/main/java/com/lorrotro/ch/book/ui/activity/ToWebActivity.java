@@ -36,9 +36,9 @@ public class ToWebActivity extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.activity_to_web);
-        webview = (WebView) findViewById(R.id.webview);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        progressBar = (ProgressBar) findViewById(R.id.view_webview_progress_bar);
+        webview = findViewById(R.id.webview);
+        tvTitle = findViewById(R.id.tv_title);
+        progressBar = findViewById(R.id.view_webview_progress_bar);
         tvTitle.setText(title);
 
         WebSettings webSettings = webview.getSettings();
