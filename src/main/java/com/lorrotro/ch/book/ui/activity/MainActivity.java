@@ -1204,20 +1204,20 @@ public class MainActivity extends BaseActivity {
     private AddBookCallBack addBookCallBack;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void WantOpenBook(WantOpenBook wantLoadNewBook) {
+    public void WantOpenBook(WantOpenBook wantOpenBook) {
         LogUtil.e("eee", "接收到事件，尝试打开一本书");
-        loadbookid = wantLoadNewBook.getBookid();
-        addBookCallBack = wantLoadNewBook.getAddBookCallBack();
-        chapterindex = wantLoadNewBook.getChapterindex() - 1;
-        BookShelfBean book = isInBookShelf(wantLoadNewBook.getBookid());
+        loadbookid = wantOpenBook.getBookid();
+        addBookCallBack = wantOpenBook.getAddBookCallBack();
+        chapterindex = wantOpenBook.getChapterindex() - 1;
+        BookShelfBean book = isInBookShelf(wantOpenBook.getBookid());
         if (book != null) {
-            if (wantLoadNewBook.getChapterindex() == -1) {
+            if (wantOpenBook.getChapterindex() == -1) {
                 GoReadBook(book, -1);
             } else {
-                GoReadBook(book, wantLoadNewBook.getChapterindex() - 1);
+                GoReadBook(book, wantOpenBook.getChapterindex() - 1);
             }
         } else {
-            load_book_and_openbook(wantLoadNewBook.getBookid());
+            load_book_and_openbook(wantOpenBook.getBookid());
         }
     }
 
@@ -1352,13 +1352,13 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void UpdateCoin(UpdateUiCoinNumEvent mUserNicknameChangedEvent) {
+    public void UpdateCoin(UpdateUiCoinNumEvent event) {
         LogUtil.e("TabMineFragment 接收到 UpdateUiCoinNumEvent事件！");
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void UpdateVIP(UpdateUiVipEvent mUserNicknameChangedEvent) {
+    public void UpdateVIP(UpdateUiVipEvent event) {
         LogUtil.e("TabMineFragment 接收到 UpdateUiVipEvent！");
 
     }

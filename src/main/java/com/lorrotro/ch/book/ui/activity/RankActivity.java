@@ -164,7 +164,7 @@ public class RankActivity extends BaseActivity{
         wvBookcity.setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View v) {
                 return true;
             }
         });

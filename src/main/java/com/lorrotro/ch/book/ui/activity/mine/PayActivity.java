@@ -47,7 +47,7 @@ public class PayActivity extends BaseActivity {
             private int pos = 0;
 
             @Override
-            public void onPageScrolled(int i, float v, int offset) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (isAnim) {
                 }
             }
