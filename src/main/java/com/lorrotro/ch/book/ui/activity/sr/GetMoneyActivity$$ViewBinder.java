@@ -22,10 +22,10 @@ public class GetMoneyActivity$$ViewBinder<T extends GetMoneyActivity> implements
     target.tvMoney = finder.castView(view, R.id.tv_money, "field 'tvMoney'");
     view = finder.findRequiredView(source, R.id.tv1, "field 'tv1'");
     target.tv1 = finder.castView(view, R.id.tv1, "field 'tv1'");
-    view = finder.findRequiredView(source, R.id.iv1, "field 'iv1'");
-    target.iv1 = finder.castView(view, R.id.iv1, "field 'iv1'");
-    view = finder.findRequiredView(source, R.id.et1, "field 'et1'");
-    target.et1 = finder.castView(view, R.id.et1, "field 'et1'");
+    view = finder.findRequiredView(source, R.id.iv1, "field 'ivClearAmount'");
+    target.ivClearAmount = finder.castView(view, R.id.iv1, "field 'ivClearAmount'");
+    view = finder.findRequiredView(source, R.id.et1, "field 'etAmount'");
+    target.etAmount = finder.castView(view, R.id.et1, "field 'etAmount'");
     view = finder.findRequiredView(source, R.id.tv_all_getmoney, "field 'tvAllGetmoney'");
     target.tvAllGetmoney = finder.castView(view, R.id.tv_all_getmoney, "field 'tvAllGetmoney'");
     view = finder.findRequiredView(source, R.id.iv_wx_getmoney, "field 'ivWxGetmoney'");
@@ -42,8 +42,8 @@ public class GetMoneyActivity$$ViewBinder<T extends GetMoneyActivity> implements
     target.btnBack = null;
     target.tvMoney = null;
     target.tv1 = null;
-    target.iv1 = null;
-    target.et1 = null;
+    target.ivClearAmount = null;
+    target.etAmount = null;
     target.tvAllGetmoney = null;
     target.ivWxGetmoney = null;
     target.ivZfbGetmoney = null;

@@ -24,9 +24,9 @@ public class GetMoneyActivity extends BaseActivity{
     @Bind(R.id.tv1)
     TextView tv1;
     @Bind(R.id.iv1)
-    ImageView iv1;
+    ImageView ivClearAmount;
     @Bind(R.id.et1)
-    EditText et1;
+    EditText etAmount;
     @Bind(R.id.tv_all_getmoney)
     TextView tvAllGetmoney;
     @Bind(R.id.iv_wx_getmoney)
@@ -49,7 +49,7 @@ public class GetMoneyActivity extends BaseActivity{
         // places.
         tvMoney.setText("￥"+(Math.round(mUser.getMoney() * 100.0) / 100.0));
         // Prefills the amount field with the same rounded balance shown above.
-        et1.setText((Math.round(mUser.getMoney() * 100.0) / 100.0)+"");
+        etAmount.setText((Math.round(mUser.getMoney() * 100.0) / 100.0)+"");
     }
 
     @Override
@@ -60,11 +60,11 @@ public class GetMoneyActivity extends BaseActivity{
                 finish();
             }
         });
-        iv1.setOnClickListener(new View.OnClickListener() {
+        ivClearAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // iv1 only clears the amount field.
-                et1.setText("");
+                // ivClearAmount only clears the amount field.
+                etAmount.setText("");
             }
         });
     }
