@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
         index++;
     }
 
-    private int getRebBagIcon() {
+    private int getRedBagIcon() {
         return redbag_res_list[index % redbag_res_list.length];
     }
 
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        loadImage(getRebBagIcon(), iv_st);
+        loadImage(getRedBagIcon(), iv_st);
         iv_st.setVisibility(View.GONE);
         AppActivityManager.getInstance().add(this);
         EventBus.getDefault().register(this);
@@ -500,7 +500,7 @@ public class MainActivity extends BaseActivity {
             startHttp("POST", InterfaceAddress.GET_BOOK_INFO, params, URL_GET_BOOK_AND_OPENBOOK_INFO);
         } else {
             showLoadingDialog(false);
-            BookShelfBean book = isInBookShelf(bookid);
+            BookShelfBean book = findInBookShelf(bookid);
 
             TempDurChapterPage = book.getDurChapterPage();
             TempDurChapter = book.getDurChapter();
@@ -912,7 +912,7 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().post(new AddBookEvent(null));
         getUser_2();
         if (iv_st.getVisibility() == View.VISIBLE) {
-            loadImage(getRebBagIcon(), iv_st);
+            loadImage(getRedBagIcon(), iv_st);
         }
 
 
@@ -940,7 +940,7 @@ public class MainActivity extends BaseActivity {
         bookShelfs.addAll(b);
     }
 
-    private BookShelfBean isInBookShelf(String bookid) {
+    private BookShelfBean findInBookShelf(String bookid) {
         getBookShelfs();
         for (BookShelfBean b : bookShelfs) {
             if (b.getBookid().equals(bookid)) {
@@ -1209,7 +1209,7 @@ public class MainActivity extends BaseActivity {
         loadbookid = wantOpenBook.getBookid();
         addBookCallBack = wantOpenBook.getAddBookCallBack();
         chapterindex = wantOpenBook.getChapterindex() - 1;
-        BookShelfBean book = isInBookShelf(wantOpenBook.getBookid());
+        BookShelfBean book = findInBookShelf(wantOpenBook.getBookid());
         if (book != null) {
             if (wantOpenBook.getChapterindex() == -1) {
                 GoReadBook(book, -1);
