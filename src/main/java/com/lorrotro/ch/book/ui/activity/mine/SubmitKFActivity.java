@@ -132,12 +132,12 @@ public class SubmitKFActivity extends BaseActivity {
                 switch (requestCode) {
                     case URL_SUBMIT_KF:
                         closeLoadingDialog();
-                        ApiStringResponse updateApiResponse = (ApiStringResponse) result;
+                        ApiStringResponse response = (ApiStringResponse) result;
                         // The server's message is shown either way; only accepted feedback closes
                         // the screen, so refused text stays for another try.
-                        if (updateApiResponse != null) {
-                            showToast(updateApiResponse.getMsg());
-                            if (updateApiResponse.isSuccessed()) {
+                        if (response != null) {
+                            showToast(response.getMsg());
+                            if (response.isSuccessed()) {
                                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                                         InputMethodManager.HIDE_NOT_ALWAYS);
