@@ -1,28 +1,20 @@
 package com.lorrotro.ch.book.ui.activity;
 
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.lorrotro.ch.book.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class RankActivity$$ViewBinder<T extends RankActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
-    target.wvBookcity = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.wv_bookcity, "field 'wvBookcity'"), R.id.wv_bookcity, "field 'wvBookcity'");
-    target.viewWebviewProgressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.view_webview_progress_bar, "field 'viewWebviewProgressBar'"), R.id.view_webview_progress_bar, "field 'viewWebviewProgressBar'");
-    target.refreshLayout = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'");
-    target.llTopBanner = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_top_banner, "field 'llTopBanner'"), R.id.ll_top_banner, "field 'llTopBanner'");
-    target.llBottomBanner = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_bottom_banner, "field 'llBottomBanner'"), R.id.ll_bottom_banner, "field 'llBottomBanner'");
-    target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
-    target.rl_back = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_back, "field 'rl_back'"), R.id.rl_back, "field 'rl_back'");
+    target.wvBookcity = finder.castView(finder.findRequiredView(source, R.id.wv_bookcity, "field 'wvBookcity'"), R.id.wv_bookcity, "field 'wvBookcity'");
+    target.viewWebviewProgressBar = finder.castView(finder.findRequiredView(source, R.id.view_webview_progress_bar, "field 'viewWebviewProgressBar'"), R.id.view_webview_progress_bar, "field 'viewWebviewProgressBar'");
+    target.refreshLayout = finder.castView(finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'");
+    target.llTopBanner = finder.castView(finder.findRequiredView(source, R.id.ll_top_banner, "field 'llTopBanner'"), R.id.ll_top_banner, "field 'llTopBanner'");
+    target.llBottomBanner = finder.castView(finder.findRequiredView(source, R.id.ll_bottom_banner, "field 'llBottomBanner'"), R.id.ll_bottom_banner, "field 'llBottomBanner'");
+    target.tv_title = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
+    target.rl_back = finder.castView(finder.findRequiredView(source, R.id.rl_back, "field 'rl_back'"), R.id.rl_back, "field 'rl_back'");
   }
 
   @Override

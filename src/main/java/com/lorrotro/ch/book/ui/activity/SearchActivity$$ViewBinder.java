@@ -1,7 +1,5 @@
 package com.lorrotro.ch.book.ui.activity;
 
-import android.view.View;
-
 import com.lorrotro.ch.book.R;
 
 public class SearchActivity$$ViewBinder<T extends SearchActivity> implements butterknife.ButterKnife.ViewBinder<T> {
@@ -9,19 +7,19 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements but
     public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws if the id is missing from the bound layout, so every view listed
         // here must exist in activity_search.
-        target.viewTitleBack = (android.widget.ImageView) finder.castView((View) finder.findRequiredView(source, R.id.view_title_back, "field 'viewTitleBack'"), R.id.view_title_back, "field 'viewTitleBack'");
-        target.actionbarSearchLeft = (android.widget.ImageView) finder.castView((View) finder.findRequiredView(source, R.id.actionbar_search_left, "field 'actionbarSearchLeft'"), R.id.actionbar_search_left, "field 'actionbarSearchLeft'");
-        target.searchEditText = (android.widget.EditText) finder.castView((View) finder.findRequiredView(source, R.id.searchEditText, "field 'searchEditText'"), R.id.searchEditText, "field 'searchEditText'");
-        target.viewSearchBarContainerRl = (android.widget.RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.view_search_bar_container_rl, "field 'viewSearchBarContainerRl'"), R.id.view_search_bar_container_rl, "field 'viewSearchBarContainerRl'");
-        target.viewSearchTv = (android.widget.TextView) finder.castView((View) finder.findRequiredView(source, R.id.view_search_tv, "field 'viewSearchTv'"), R.id.view_search_tv, "field 'viewSearchTv'");
-        target.rl_hot = (android.support.v7.widget.RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rl_hot, "field 'rl_hot'"), R.id.rl_hot, "field 'rl_hot'");
-        target.viewSearchHistoryLl = (android.widget.LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.view_search_history_ll, "field 'viewSearchHistoryLl'"), R.id.view_search_history_ll, "field 'viewSearchHistoryLl'");
-        target.searchResultLv = (android.support.v7.widget.RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.search_result_lv, "field 'searchResultLv'"), R.id.search_result_lv, "field 'searchResultLv'");
-        target.viewSearchResultRl = (android.widget.RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.view_search_result_rl, "field 'viewSearchResultRl'"), R.id.view_search_result_rl, "field 'viewSearchResultRl'");
-        target.rlClose = (android.widget.RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_close, "field 'rlClose'"), R.id.rl_close, "field 'rlClose'");
-        target.viewSearchHistoryTagContainerLl = (co.lujun.androidtagview.TagContainerLayout) finder.castView((View) finder.findRequiredView(source, R.id.view_search_history_tag_container_ll, "field 'viewSearchHistoryTagContainerLl'"), R.id.view_search_history_tag_container_ll, "field 'viewSearchHistoryTagContainerLl'");
-        target.llAd = (android.widget.LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_ad, "field 'llAd'"), R.id.ll_ad, "field 'llAd'");
-        target.ivClean = (android.widget.ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_clean, "field 'ivClean'"), R.id.iv_clean, "field 'ivClean'");
+        target.viewTitleBack = finder.castView(finder.findRequiredView(source, R.id.view_title_back, "field 'viewTitleBack'"), R.id.view_title_back, "field 'viewTitleBack'");
+        target.actionbarSearchLeft = finder.castView(finder.findRequiredView(source, R.id.actionbar_search_left, "field 'actionbarSearchLeft'"), R.id.actionbar_search_left, "field 'actionbarSearchLeft'");
+        target.searchEditText = finder.castView(finder.findRequiredView(source, R.id.searchEditText, "field 'searchEditText'"), R.id.searchEditText, "field 'searchEditText'");
+        target.viewSearchBarContainerRl = finder.castView(finder.findRequiredView(source, R.id.view_search_bar_container_rl, "field 'viewSearchBarContainerRl'"), R.id.view_search_bar_container_rl, "field 'viewSearchBarContainerRl'");
+        target.viewSearchTv = finder.castView(finder.findRequiredView(source, R.id.view_search_tv, "field 'viewSearchTv'"), R.id.view_search_tv, "field 'viewSearchTv'");
+        target.rl_hot = finder.castView(finder.findRequiredView(source, R.id.rl_hot, "field 'rl_hot'"), R.id.rl_hot, "field 'rl_hot'");
+        target.viewSearchHistoryLl = finder.castView(finder.findRequiredView(source, R.id.view_search_history_ll, "field 'viewSearchHistoryLl'"), R.id.view_search_history_ll, "field 'viewSearchHistoryLl'");
+        target.searchResultLv = finder.castView(finder.findRequiredView(source, R.id.search_result_lv, "field 'searchResultLv'"), R.id.search_result_lv, "field 'searchResultLv'");
+        target.viewSearchResultRl = finder.castView(finder.findRequiredView(source, R.id.view_search_result_rl, "field 'viewSearchResultRl'"), R.id.view_search_result_rl, "field 'viewSearchResultRl'");
+        target.rlClose = finder.castView(finder.findRequiredView(source, R.id.rl_close, "field 'rlClose'"), R.id.rl_close, "field 'rlClose'");
+        target.viewSearchHistoryTagContainerLl = finder.castView(finder.findRequiredView(source, R.id.view_search_history_tag_container_ll, "field 'viewSearchHistoryTagContainerLl'"), R.id.view_search_history_tag_container_ll, "field 'viewSearchHistoryTagContainerLl'");
+        target.llAd = finder.castView(finder.findRequiredView(source, R.id.ll_ad, "field 'llAd'"), R.id.ll_ad, "field 'llAd'");
+        target.ivClean = finder.castView(finder.findRequiredView(source, R.id.iv_clean, "field 'ivClean'"), R.id.iv_clean, "field 'ivClean'");
     }
 
     @Override
