@@ -673,8 +673,7 @@ public class MainActivity extends BaseActivity {
                     case REQUEST_GET_TASK_OVER: {
                         ApiObjResponse<UserModel> req = (ApiObjResponse<UserModel>) response;
                         if (req != null && req.isSuccessed()) {
-                            UserModel user = req.getResult();
-                            mUser = user;
+                            mUser = req.getResult();
                             setUser(mUser);
                             EventBus.getDefault().post(new UpdateUiVipEvent());
                             EventBus.getDefault().post(new UpdateUiCoinNumEvent());
@@ -687,8 +686,7 @@ public class MainActivity extends BaseActivity {
                     case REQUEST_URL_CHANGE_COINS: {
                         ApiObjResponse<UserModel> req = (ApiObjResponse<UserModel>) response;
                         if (req != null && req.isSuccessed()) {
-                            UserModel user = req.getResult();
-                            mUser = user;
+                            mUser = req.getResult();
                             setUser(mUser);
                             EventBus.getDefault().post(new UpdateUiVipEvent());
                             EventBus.getDefault().post(new UpdateUiCoinNumEvent());
@@ -741,8 +739,7 @@ public class MainActivity extends BaseActivity {
                             ApiObjResponse<UserModel> req = (ApiObjResponse<UserModel>) response;
                             if (req.isSuccessed()) {
                                 LogUtil.e("测试自动签到：REQUEST_GET_USER_ID_CODE  返回成功===" + req.getMsg());
-                                UserModel user = req.getResult();
-                                mUser = user;
+                                mUser = req.getResult();
                                 setUser(mUser);
                                 if (mUser.getQd_num() == 7) {
                                     addSignVip();
@@ -763,8 +760,7 @@ public class MainActivity extends BaseActivity {
                         if (response != null) {
                             ApiObjResponse<UserModel> obj = (ApiObjResponse<UserModel>) response;
                             if (obj.isSuccessed()) {
-                                UserModel user = obj.getResult();
-                                mUser = user;
+                                mUser = obj.getResult();
                                 setUser(mUser);
                             }
                         }
