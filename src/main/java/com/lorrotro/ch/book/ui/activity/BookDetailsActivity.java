@@ -234,9 +234,9 @@ public class BookDetailsActivity extends BaseActivity {
                         result = JSON.parseObject(response, ApiStringResponse.class);
                         break;
                     case REQUEST_HOST_LIST_CODE:
-                        ApiListResponse<HostModel> response1 = JSON.parseObject(response, new TypeReference<ApiListResponse<HostModel>>() {
+                        ApiListResponse<HostModel> hostListResponse = JSON.parseObject(response, new TypeReference<ApiListResponse<HostModel>>() {
                         });
-                        List<HostModel> list = response1.getResult();
+                        List<HostModel> list = hostListResponse.getResult();
                         if (list != null) {
                             HostConfig.getInstance().setHostArray(list);
                         }

@@ -252,18 +252,18 @@ public class ListPageActivity extends BaseActivity {
                 closeLoadingDialog();
                 switch (requestCode) {
                     case LIST_REQUEST:
-                        ApiListResponse<ListPageModel> response1 = (ApiListResponse<ListPageModel>) result;
+                        ApiListResponse<ListPageModel> listResponse = (ApiListResponse<ListPageModel>) result;
                         if (result != null) {
-                            if (response1.isSuccessed()) {
+                            if (listResponse.isSuccessed()) {
                                 // A fresh list is built so that later load-more appends go into
                                 // the list the adapter holds.
                                 listPageModelList = new ArrayList<>();
-                                listPageModelList.addAll(response1.getResult());
+                                listPageModelList.addAll(listResponse.getResult());
                                 LogUtil.e("INIT列表数据条数：" + listPageModelList.size());
                                 listPageAdapter.setNewData(listPageModelList);
                                 LogUtil.e("当前列表数据：" + listPageAdapter.getData().size());
                             } else {
-                                showToast(response1.getMsg());
+                                showToast(listResponse.getMsg());
                             }
                         } else {
                             showToast("服务器返回失败，请重新尝试");
@@ -271,13 +271,13 @@ public class ListPageActivity extends BaseActivity {
 
                         break;
                     case LIST_REQUEST_ADD:
-                        ApiListResponse<ListPageModel> response2 = (ApiListResponse<ListPageModel>) result;
+                        ApiListResponse<ListPageModel> moreResponse = (ApiListResponse<ListPageModel>) result;
                         if (result != null) {
-                            if (response2.isSuccessed()) {
+                            if (moreResponse.isSuccessed()) {
                                 // An empty page means there is no more data, so the footer is
                                 // ended and pagenum is not advanced.
-                                if (response2.getResult().size() > 0) {
-                                    listPageModelList.addAll(response2.getResult());
+                                if (moreResponse.getResult().size() > 0) {
+                                    listPageModelList.addAll(moreResponse.getResult());
                                     listPageAdapter.setNewData(listPageModelList);
                                     listPageAdapter.loadMoreComplete();
                                     pagenum++;
@@ -286,7 +286,7 @@ public class ListPageActivity extends BaseActivity {
                                 }
                             } else {
                                 listPageAdapter.loadMoreFail();
-                                showToast(response2.getMsg());
+                                showToast(moreResponse.getMsg());
                             }
                         } else {
                             listPageAdapter.loadMoreFail();
@@ -294,13 +294,13 @@ public class ListPageActivity extends BaseActivity {
                         }
                         break;
                     case LIST_REQUEST_REFRESH:
-                        ApiListResponse<ListPageModel> response3 = (ApiListResponse<ListPageModel>) result;
+                        ApiListResponse<ListPageModel> refreshResponse = (ApiListResponse<ListPageModel>) result;
                         // Here a null reply and a failed reply share one branch and show the
                         // generic message, not the server's msg.
-                        if (response3 != null && response3.isSuccessed()) {
+                        if (refreshResponse != null && refreshResponse.isSuccessed()) {
                             listPageModelList = new ArrayList<>();
-                            listPageModelList.addAll(response3.getResult());
-                            LogUtil.e("REFRESH列表数据条数：" + response3.getResult().size());
+                            listPageModelList.addAll(refreshResponse.getResult());
+                            LogUtil.e("REFRESH列表数据条数：" + refreshResponse.getResult().size());
                             listPageAdapter.getData().clear();
                             listPageAdapter.setNewData(listPageModelList);
                             refreshLayout.finishRefresh();

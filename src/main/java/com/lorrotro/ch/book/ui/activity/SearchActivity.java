@@ -310,19 +310,19 @@ public class SearchActivity extends BaseActivity {
             public void onSuccessCallback(int requestCode, Object result) {
                 switch (requestCode) {
                     case HOTKEY_REQUEST:
-                        ApiListResponse apiListResponse1 = (ApiListResponse) result;
+                        ApiListResponse hotKeyResponse = (ApiListResponse) result;
                         // A null hot keyword result is ignored silently, while the search branch
                         // reports it with a toast.
                         if (result != null) {
-                            if (apiListResponse1.isSuccessed()) {
+                            if (hotKeyResponse.isSuccessed()) {
                                 // A fresh list is built and passed to setNewData, so the field and
                                 // the adapter share it for click lookups.
                                 hotkeys = new ArrayList<>();
-                                hotkeys.addAll(apiListResponse1.getResult());
+                                hotkeys.addAll(hotKeyResponse.getResult());
                                 LogUtil.e("INIT hotkeys 数据条数：" + hotkeys.size());
                                 searchHotAdapter.setNewData(hotkeys);
                             } else {
-                                showToast(apiListResponse1.getMsg());
+                                showToast(hotKeyResponse.getMsg());
                             }
                         }
                         break;
