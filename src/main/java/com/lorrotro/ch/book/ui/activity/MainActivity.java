@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
         index++;
     }
 
-    private int getRebBagIcon() {
+    private int getRedBagIcon() {
         return redbag_res_list[index % redbag_res_list.length];
     }
 
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        loadImage(getRebBagIcon(), iv_st);
+        loadImage(getRedBagIcon(), iv_st);
         iv_st.setVisibility(View.GONE);
         AppActivityManager.getInstance().add(this);
         EventBus.getDefault().register(this);
@@ -500,7 +500,7 @@ public class MainActivity extends BaseActivity {
             startHttp("POST", InterfaceAddress.GET_BOOK_INFO, params, URL_GET_BOOK_AND_OPENBOOK_INFO);
         } else {
             showLoadingDialog(false);
-            BookShelfBean book = isInBookShelf(bookid);
+            BookShelfBean book = findInBookShelf(bookid);
 
             TempDurChapterPage = book.getDurChapterPage();
             TempDurChapter = book.getDurChapter();
@@ -673,8 +673,7 @@ public class MainActivity extends BaseActivity {
                     case REQUEST_GET_TASK_OVER: {
                         ApiObjResponse<UserModel> req = (ApiObjResponse<UserModel>) response;
                         if (req != null && req.isSuccessed()) {
-                            UserModel user = req.getResult();
-                            mUser = user;
+                            mUser = req.getResult();
                             setUser(mUser);
                             EventBus.getDefault().post(new UpdateUiVipEvent());
                             EventBus.getDefault().post(new UpdateUiCoinNumEvent());
@@ -687,8 +686,7 @@ public class MainActivity extends BaseActivity {
                     case REQUEST_URL_CHANGE_COINS: {
                         ApiObjResponse<UserModel> req = (ApiObjResponse<UserModel>) response;
                         if (req != null && req.isSuccessed()) {
-                            UserModel user = req.getResult();
-                            mUser = user;
+                            mUser = req.getResult();
                             setUser(mUser);
                             EventBus.getDefault().post(new UpdateUiVipEvent());
                             EventBus.getDefault().post(new UpdateUiCoinNumEvent());
@@ -741,8 +739,7 @@ public class MainActivity extends BaseActivity {
                             ApiObjResponse<UserModel> req = (ApiObjResponse<UserModel>) response;
                             if (req.isSuccessed()) {
                                 LogUtil.e("测试自动签到：REQUEST_GET_USER_ID_CODE  返回成功===" + req.getMsg());
-                                UserModel user = req.getResult();
-                                mUser = user;
+                                mUser = req.getResult();
                                 setUser(mUser);
                                 if (mUser.getQd_num() == 7) {
                                     addSignVip();
@@ -763,8 +760,7 @@ public class MainActivity extends BaseActivity {
                         if (response != null) {
                             ApiObjResponse<UserModel> obj = (ApiObjResponse<UserModel>) response;
                             if (obj.isSuccessed()) {
-                                UserModel user = obj.getResult();
-                                mUser = user;
+                                mUser = obj.getResult();
                                 setUser(mUser);
                             }
                         }
@@ -912,7 +908,7 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().post(new AddBookEvent(null));
         getCurrentUser();
         if (iv_st.getVisibility() == View.VISIBLE) {
-            loadImage(getRebBagIcon(), iv_st);
+            loadImage(getRedBagIcon(), iv_st);
         }
 
 
@@ -940,7 +936,7 @@ public class MainActivity extends BaseActivity {
         bookShelfs.addAll(b);
     }
 
-    private BookShelfBean isInBookShelf(String bookid) {
+    private BookShelfBean findInBookShelf(String bookid) {
         getBookShelfs();
         for (BookShelfBean b : bookShelfs) {
             if (b.getBookid().equals(bookid)) {
@@ -1204,20 +1200,20 @@ public class MainActivity extends BaseActivity {
     private AddBookCallBack addBookCallBack;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void WantOpenBook(WantOpenBook wantLoadNewBook) {
+    public void WantOpenBook(WantOpenBook wantOpenBook) {
         LogUtil.e("eee", "接收到事件，尝试打开一本书");
-        loadbookid = wantLoadNewBook.getBookid();
-        addBookCallBack = wantLoadNewBook.getAddBookCallBack();
-        chapterindex = wantLoadNewBook.getChapterindex() - 1;
-        BookShelfBean book = isInBookShelf(wantLoadNewBook.getBookid());
+        loadbookid = wantOpenBook.getBookid();
+        addBookCallBack = wantOpenBook.getAddBookCallBack();
+        chapterindex = wantOpenBook.getChapterindex() - 1;
+        BookShelfBean book = findInBookShelf(wantOpenBook.getBookid());
         if (book != null) {
-            if (wantLoadNewBook.getChapterindex() == -1) {
+            if (wantOpenBook.getChapterindex() == -1) {
                 GoReadBook(book, -1);
             } else {
-                GoReadBook(book, wantLoadNewBook.getChapterindex() - 1);
+                GoReadBook(book, wantOpenBook.getChapterindex() - 1);
             }
         } else {
-            load_book_and_openbook(wantLoadNewBook.getBookid());
+            load_book_and_openbook(wantOpenBook.getBookid());
         }
     }
 
@@ -1352,13 +1348,13 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void UpdateCoin(UpdateUiCoinNumEvent mUserNicknameChangedEvent) {
+    public void UpdateCoin(UpdateUiCoinNumEvent event) {
         LogUtil.e("TabMineFragment 接收到 UpdateUiCoinNumEvent事件！");
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void UpdateVIP(UpdateUiVipEvent mUserNicknameChangedEvent) {
+    public void UpdateVIP(UpdateUiVipEvent event) {
         LogUtil.e("TabMineFragment 接收到 UpdateUiVipEvent！");
 
     }
