@@ -28,7 +28,7 @@ public class BaiduBanner extends Banner {
         } else {
             adContainerView.addView(baiduBanner);
         }
-        setupAdManager();
+        advanceBannerCounter();
     }
 
     final void reportAdEvent(String network, String event) {
@@ -58,8 +58,8 @@ public class BaiduBanner extends Banner {
             baiduBanner.a();
     }
 
-    private void setupAdManager(){
-        AdRotator.advanceBannerCounter(mContext,mx);
+    private void advanceBannerCounter(){
+        AdRotator.advanceBannerCounter(mContext,mWeight);
     }
 
 }

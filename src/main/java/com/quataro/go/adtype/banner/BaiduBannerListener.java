@@ -35,14 +35,14 @@ class BaiduBannerListener implements e_2 {
     }
 
     @Override
-    public void a(String s) {
+    public void a(String err) {
         banner.reportAdEvent(AdConstants.BAIDU, "0");
         banner.updateNextIndex();
-        String isNextAdId = AdRotator.getBannerAdId(banner.mDataItem.getAdKey());
-        if (!TextUtils.isEmpty(isNextAdId)) {
-            AdManager.getInstance().showBanner(activity,container,isNextAdId,adResult,banner.mDataItem);
+        String nextAdId = AdRotator.getBannerAdId(banner.mDataItem.getAdKey());
+        if (!TextUtils.isEmpty(nextAdId)) {
+            AdManager.getInstance().showBanner(activity,container,nextAdId,adResult,banner.mDataItem);
         } else {
-            adResult.onFail(ErrorMessages.getMessage(ErrorCode.AD_FAILED)+":"+s);
+            adResult.onFail(ErrorMessages.getMessage(ErrorCode.AD_FAILED)+":"+err);
         }
     }
 
@@ -63,10 +63,8 @@ class BaiduBannerListener implements e_2 {
 
     @Override
     public void c(JSONObject jsonObject) {
-        {
-            adResult.onShow();
-            banner.reportAdStats(AdConstants.BAIDU, "1");
-        }
+        adResult.onShow();
+        banner.reportAdStats(AdConstants.BAIDU, "1");
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.quataro.go.constants.AdConstants;
 import com.quataro.go.manager.EventReporter;
 
 /**
- * Base of the network banners. mDataItem carries the id being tried (adKey) and mx the banner
+ * Base of the network banners. mDataItem carries the id being tried (adKey) and mWeight the banner
  * weight the rotation counts against.
  */
 public abstract class Banner {
@@ -18,14 +18,14 @@ public abstract class Banner {
     protected ViewGroup mContainer;
     protected AdParams mDataItem;
     protected BannerAdResult mAdResult;
-    protected int mx;
+    protected int mWeight;
 
     public Banner(Activity activity, ViewGroup container, AdParams dataItem, BannerAdResult adResult) {
         mContext = activity;
         mContainer = container;
         mDataItem = dataItem;
         mAdResult = adResult;
-        mx = dataItem.getWeight();
+        mWeight = dataItem.getWeight();
     }
 
     /** Moves to the next id of the banner list, which a failed load tries next. */

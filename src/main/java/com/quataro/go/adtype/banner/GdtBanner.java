@@ -24,7 +24,7 @@ public class GdtBanner extends Banner {
         gdtBanner.setRefresh(30);
         gdtBanner.setADListener(new GdtBannerListener(this, activity,container, adResult));
         container.addView(gdtBanner);
-        setupAdManager();
+        advanceBannerCounter();
     }
 
     final void reportAdEvent(String network, String event) {
@@ -58,7 +58,7 @@ public class GdtBanner extends Banner {
         try {
 
             ViewGroup gdtContainer = (ViewGroup) gdtBanner.getParent();
-            if (gdtContainer != null && gdtContainer instanceof ViewGroup) {
+            if (gdtContainer != null) {
                 gdtContainer.removeView(gdtBanner);
 
             } else if (mContainer != null) {
@@ -73,8 +73,8 @@ public class GdtBanner extends Banner {
         }
     }
 
-    private void setupAdManager(){
-        AdRotator.advanceBannerCounter(mContext,mx);
+    private void advanceBannerCounter(){
+        AdRotator.advanceBannerCounter(mContext,mWeight);
     }
 
 }

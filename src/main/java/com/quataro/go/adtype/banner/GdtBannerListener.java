@@ -49,10 +49,8 @@ class GdtBannerListener implements BannerADListener {
     // banner once it is visible to the user.
     @Override
     public void onADExposure() {
-        {
-            adResult.onShow();
-            banner.reportAdStats(AdConstants.GDT, "1");
-        }
+        adResult.onShow();
+        banner.reportAdStats(AdConstants.GDT, "1");
     }
 
     @Override
@@ -77,9 +75,9 @@ class GdtBannerListener implements BannerADListener {
         banner.reportAdEvent(AdConstants.GDT, "0");
 
         banner.updateNextIndex();
-        String isNextAdId = AdRotator.getBannerAdId(banner.mDataItem.getAdKey());
-        if (!TextUtils.isEmpty(isNextAdId)) {
-            AdManager.getInstance().showBanner(activity,container,isNextAdId,adResult,banner.mDataItem);
+        String nextAdId = AdRotator.getBannerAdId(banner.mDataItem.getAdKey());
+        if (!TextUtils.isEmpty(nextAdId)) {
+            AdManager.getInstance().showBanner(activity,container,nextAdId,adResult,banner.mDataItem);
         } else {
             adResult.onFail(ErrorMessages.getMessage(ErrorCode.AD_FAILED));
         }

@@ -34,11 +34,11 @@ public class PangleBanner extends Banner implements TTAdNative.BannerAdListener,
                 .build();
         adNative = TTAdSdk.getAdManager().createAdNative(activity);
         adNative.loadBannerAd(adSlot, this);
-        setupAdManager();
+        advanceBannerCounter();
     }
 
-    private void setupAdManager(){
-        AdRotator.advanceBannerCounter(mContext,mx);
+    private void advanceBannerCounter(){
+        AdRotator.advanceBannerCounter(mContext,mWeight);
     }
 
     final void reportAdEvent(String network, String event) {
@@ -120,9 +120,9 @@ public class PangleBanner extends Banner implements TTAdNative.BannerAdListener,
         try {
             reportAdEvent(AdConstants.PANGLE, "0");
             updateNextIndex();
-            String isNextAdId = AdRotator.getBannerAdId(mDataItem.getAdKey());
-            if (!TextUtils.isEmpty(isNextAdId)) {
-                AdManager.getInstance().showBanner((Activity)mContext,mContainer,isNextAdId,mAdResult,mDataItem);
+            String nextAdId = AdRotator.getBannerAdId(mDataItem.getAdKey());
+            if (!TextUtils.isEmpty(nextAdId)) {
+                AdManager.getInstance().showBanner((Activity)mContext,mContainer,nextAdId,mAdResult,mDataItem);
             } else {
                 mAdResult.onFail(ErrorMessages.getMessage(ErrorCode.AD_FAILED));
             }

@@ -1,6 +1,5 @@
 package com.quataro.go.adtype.banner;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
@@ -21,15 +20,12 @@ class PangleDislikeListener implements TTAdDislike.DislikeInteractionCallback {
     @Override
     public void onSelected(int position, String value) {
         try {
-            ViewGroup gdtContainer = (ViewGroup) banner.bannerView.getParent();
-            View view;
-            if (gdtContainer != null && gdtContainer instanceof ViewGroup) {
-                view = banner.bannerView;
-                gdtContainer.removeView(view);
+            ViewGroup parent = (ViewGroup) banner.bannerView.getParent();
+            if (parent != null) {
+                parent.removeView(banner.bannerView);
 
             } else if (banner.mContainer != null) {
-                view = banner.bannerView;
-                banner.mContainer.removeView(view);
+                banner.mContainer.removeView(banner.bannerView);
             }
             if (banner.mAdResult != null) {
                 banner.mAdResult.onClose();

@@ -24,7 +24,7 @@ public class SdkBanner extends Banner implements SdkBannerListener, p.Os {
     public SdkBanner(Activity activity, ViewGroup adContainerView, AdParams dataItem, BannerAdResult adResult) {
         super(activity, adContainerView, dataItem, adResult);
 
-        setupAdManager();
+        advanceBannerCounter();
 
         try {
 
@@ -57,9 +57,9 @@ public class SdkBanner extends Banner implements SdkBannerListener, p.Os {
     public void onFail() {
         reportData(AdConstants.SDK, "0", 0);
         updateNextIndex();
-        String isNextAdId = AdRotator.getBannerAdId(mDataItem.getAdKey());
-        if (!TextUtils.isEmpty(isNextAdId)) {
-            AdManager.getInstance().showBanner((Activity) mContext, mContainer, isNextAdId, mAdResult, mDataItem);
+        String nextAdId = AdRotator.getBannerAdId(mDataItem.getAdKey());
+        if (!TextUtils.isEmpty(nextAdId)) {
+            AdManager.getInstance().showBanner((Activity) mContext, mContainer, nextAdId, mAdResult, mDataItem);
         } else {
             mAdResult.onFail(ErrorMessages.getMessage(ErrorCode.AD_FAILED));
         }
@@ -86,8 +86,8 @@ public class SdkBanner extends Banner implements SdkBannerListener, p.Os {
         EventReporter.reportIfDue(mContext, network, AdConstants.BANNER, event, mDataItem.getPosId(), mDataItem.getReportExtra());
     }
 
-    private void setupAdManager(){
-        AdRotator.advanceBannerCounter(mContext,mx);
+    private void advanceBannerCounter(){
+        AdRotator.advanceBannerCounter(mContext,mWeight);
     }
 
 }

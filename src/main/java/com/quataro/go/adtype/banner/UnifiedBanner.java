@@ -29,7 +29,7 @@ public class UnifiedBanner extends Banner implements UnifiedBannerADListener {
         unifiedBanner = new UnifiedBannerView(activity, params.getAppId(), params.getPosId(), this);
         unifiedBanner.loadAD();
         container.addView(unifiedBanner, buildLayoutParams());
-        setupAdManager();
+        advanceBannerCounter();
     }
 
     private void reportAdEvent(String network, String event) {
@@ -103,7 +103,7 @@ public class UnifiedBanner extends Banner implements UnifiedBannerADListener {
         try {
 
             ViewGroup gdtContainer = (ViewGroup) unifiedBanner.getParent();
-            if (gdtContainer != null && gdtContainer instanceof ViewGroup) {
+            if (gdtContainer != null) {
                 gdtContainer.removeView(unifiedBanner);
 
             } else if (mContainer != null) {
@@ -118,8 +118,8 @@ public class UnifiedBanner extends Banner implements UnifiedBannerADListener {
         }
     }
 
-    private void setupAdManager(){
-        AdRotator.advanceBannerCounter(mContext,mx);
+    private void advanceBannerCounter(){
+        AdRotator.advanceBannerCounter(mContext,mWeight);
     }
 
     @Override
@@ -132,9 +132,9 @@ public class UnifiedBanner extends Banner implements UnifiedBannerADListener {
     public void onNoAD(AdError adError) {
         reportAdEvent(AdConstants.GDT, "0");
         updateNextIndex();
-        String isNextAdId = AdRotator.getBannerAdId(mDataItem.getAdKey());
-        if (!TextUtils.isEmpty(isNextAdId)) {
-            AdManager.getInstance().showBanner((Activity)mContext,mContainer,isNextAdId,mAdResult,mDataItem);
+        String nextAdId = AdRotator.getBannerAdId(mDataItem.getAdKey());
+        if (!TextUtils.isEmpty(nextAdId)) {
+            AdManager.getInstance().showBanner((Activity)mContext,mContainer,nextAdId,mAdResult,mDataItem);
         } else {
             mAdResult.onFail(ErrorMessages.getMessage(ErrorCode.AD_FAILED));
         }
