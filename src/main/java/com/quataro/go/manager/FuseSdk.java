@@ -35,13 +35,13 @@ import java.util.List;
  * fields in AdState, and reports failure through the callback instead of throwing.
  */
 public class FuseSdk {
-	private static FuseSdk bean = null;
+	private static FuseSdk instance = null;
 
 	public static FuseSdk getInstance() {
-		if (bean == null) {
-			bean = new FuseSdk();
+		if (instance == null) {
+			instance = new FuseSdk();
 		}
-		return bean;
+		return instance;
 	}
 
 	private Banner loadBanner(Activity activity, ViewGroup rootLayout,
@@ -250,10 +250,10 @@ public class FuseSdk {
 				String adId = splashAdIds.get(AdState.splashIndex);
 				// Posted to the main looper so the load runs on the UI thread. This method returns
 				// before the task runs, and failures inside the task are not caught here.
-				Handler mHandler = new Handler(Looper.getMainLooper());
+				Handler handler = new Handler(Looper.getMainLooper());
 				LoadFeedTask loadFeedTask = new LoadFeedTask(this, context,
 						rootLayout, adId, adType, adListener);
-				mHandler.post(loadFeedTask);
+				handler.post(loadFeedTask);
 			} else {
 				adListener.onFail(ErrorMessages.getMessage(ErrorCode.NO_AD_CONFIG));
 			}

@@ -9,7 +9,6 @@ import com.quataro.go.callback.AdResult;
  * The splash load FuseSdk.splash posts to the main thread.
  */
 class LoadFeedTask implements Runnable {
-	private final FuseSdk fuseSdk;
 	private final Context context;
 	private final ViewGroup rootLayout;
 	private final String adId;
@@ -18,7 +17,6 @@ class LoadFeedTask implements Runnable {
 
 	LoadFeedTask(FuseSdk fuseSdk, Context context, ViewGroup rootLayout, String adId, String adType,
 			AdResult adListener) {
-		this.fuseSdk = fuseSdk;
 		this.context = context;
 		this.rootLayout = rootLayout;
 		this.adId = adId;
