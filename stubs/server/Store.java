@@ -16,7 +16,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -1138,12 +1137,12 @@ public class Store {
 
     synchronized List<JSONObject> ordersOf(String userId) {
         List<JSONObject> l = new ArrayList<>();
-        for (JSONObject o : orders.values()) if (String.valueOf(userId).equals(o.getString("user_id"))) l.add((JSONObject) o.clone());
+        for (JSONObject o : orders.values()) if (String.valueOf(userId).equals(o.getString("user_id"))) l.add(o.clone());
         return l;
     }
 
     synchronized JSONObject order(String sn) {
-        return orders.get(sn) == null ? null : (JSONObject) orders.get(sn).clone();
+        return orders.get(sn) == null ? null : orders.get(sn).clone();
     }
 
     synchronized void addRedeemCode(String code, int coins, int vipDays) {
