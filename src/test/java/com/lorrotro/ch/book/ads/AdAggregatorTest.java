@@ -42,7 +42,7 @@ public class AdAggregatorTest extends AdsTestBase {
         assertEquals("1000", r.getString("extra"));
         assertEquals("go0001", r.getString("appId"));
         settle();
-        LinearLayout modules = (LinearLayout) main.findViewById(R.id.ll_main);
+        LinearLayout modules = main.findViewById(R.id.ll_main);
         RelativeLayout slot = null;
         for (int i = 0; i < modules.getChildCount(); i++) {
             View v = modules.getChildAt(i);

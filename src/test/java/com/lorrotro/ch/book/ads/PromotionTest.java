@@ -32,7 +32,7 @@ public class PromotionTest extends AdsTestBase {
         Intent opened = started(HDAdActivity.class);
         assertEquals("BookCityMainFragment", opened.getStringExtra("from"));
         HDAdActivity hd = start(HDAdActivity.class, opened);
-        TextView empty = (TextView) hd.findViewById(R.id.tv_hd_ad_empty);
+        TextView empty = hd.findViewById(R.id.tv_hd_ad_empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(hd.getString(R.string.hd_ad_empty), empty.getText().toString());
         hd.findViewById(R.id.tv_hd_back).performClick();
@@ -44,7 +44,7 @@ public class PromotionTest extends AdsTestBase {
     public void shelfDownloadEntrySavesTheApk() throws Exception {
         MainActivity main = startApp();
         main.findViewById(R.id.iv_333).performClick();
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent install = waitForAction(Intent.ACTION_VIEW);
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -81,7 +81,7 @@ public class EarnTaskTest extends EarnTestBase {
         waitUntil("limited tasks", () -> shows(main, LimitActiveFragment.class, "去收徒"));
         server.addInvite(userId(), server.addUser("friend-device").getString("user_id"));
 
-        ViewPager pager = (ViewPager) fragment(main, TabEarnFragment.class).getView().findViewById(R.id.vp_task_pager);
+        ViewPager pager = fragment(main, TabEarnFragment.class).getView().findViewById(R.id.vp_task_pager);
         ((EarnFragmentAdapter) pager.getAdapter()).refreshFragment(1);
 
         waitUntil("the invite task claimable", () -> shows(main, LimitActiveFragment.class, "领取奖励"));

@@ -157,7 +157,7 @@ public class WithdrawTest extends EarnTestBase {
         waitUntil("the phone-credit page", () -> page(mall, "手机号") != null);
         List<ProductCategoryModel> types = new ArrayList<>(((MallTabAdapter) ((RecyclerView) mall.findViewById(R.id.rv_money_tab)).getAdapter()).getData());
         Collections.reverse(types);
-        ViewPager pager = (ViewPager) mall.findViewById(R.id.id_stickynavlayout_viewpager);
+        ViewPager pager = mall.findViewById(R.id.id_stickynavlayout_viewpager);
 
         ((MallPagerAdapter) pager.getAdapter()).setData(types);
 
