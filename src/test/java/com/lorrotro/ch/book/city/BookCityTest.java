@@ -60,8 +60,6 @@ public class BookCityTest extends CityTestBase {
         throw new AssertionError("no module " + title);
     }
 
-    // ---- faults ----
-
     /** A style 4 row that showed a book of unknown status shows the status of the next book bound to it. */
     @Test
     public void aRecycledStyleFourRowShowsItsStatusAgain() throws Exception {

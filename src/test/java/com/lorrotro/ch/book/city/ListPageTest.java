@@ -90,8 +90,6 @@ public class ListPageTest extends CityTestBase {
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 1200, 0));
     }
 
-    // ---- faults ----
-
     /** With the network gone, the next page's footer offers a retry and a refresh closes its header again. */
     @Test
     public void failedLoadsStopSpinning() throws Exception {

@@ -68,8 +68,6 @@ public class SearchTest extends CityTestBase {
         assertEquals(WEB_SEARCH + Uri.encode("江南"), loadedUrl(wv));
     }
 
-    // ---- faults ----
-
     /** Opened without a search_type, the result page still loads a web search for the word. */
     @Test
     public void resultPageWithoutSearchTypeSearchesTheWeb() throws Exception {

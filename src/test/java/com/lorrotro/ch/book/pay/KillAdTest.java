@@ -62,8 +62,6 @@ public class KillAdTest extends PayTestBase {
         assertEquals(0, server.user(userId()).getIntValue("coins"));
     }
 
-    // ---- faults ----
-
     @Test
     public void aLargerQuantityCostsAndGivesThatManyTimesTheOffer() throws Exception {
         Dialog d = exchangeDialog(600, 0);

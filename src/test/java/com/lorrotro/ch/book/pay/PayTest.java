@@ -124,8 +124,6 @@ public class PayTest extends PayTestBase {
         assertEquals("1", onlyOrder().getString("source_id"));
     }
 
-    // ---- faults ----
-
     @Test
     public void wechatSuccessForAnUnpaidOrderGrantsNothingOnTheServer() throws Exception {
         wechatLoggedIn();
