@@ -1,5 +1,6 @@
 package com.lorrotro.ch.book.module.earn.ui.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -76,7 +77,7 @@ public class EveryDayTaskFragment extends BaseFragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvTaskList.setLayoutManager(layoutManager);
         rvTaskList.addItemDecoration(new RecycleViewDivider(
-                mContext, LinearLayoutManager.HORIZONTAL, SizeUtils.dp2px(16), -1));
+                mContext, LinearLayoutManager.HORIZONTAL, SizeUtils.dp2px(16), Color.WHITE));
     }
 
     @Override
@@ -142,23 +143,23 @@ public class EveryDayTaskFragment extends BaseFragment {
                 closeLoadingDialog();
                 switch (requestCode) {
                     case GET_NEWBIE_TASK:
-                        ApiListResponse<NewbieTaskModel> res1 = (ApiListResponse<NewbieTaskModel>) response;
-                        // Casting null does not throw. res1 is only dereferenced after this check
+                        ApiListResponse<NewbieTaskModel> listData = (ApiListResponse<NewbieTaskModel>) response;
+                        // Casting null does not throw. listData is only dereferenced after this check
                         // passes.
                         if (response != null) {
-                            if (res1.isSuccessed()) {
+                            if (listData.isSuccessed()) {
                                 // Builds a new list for each reply instead of clearing the one
                                 // last given to the adapter. A successful reply must carry a
                                 // non-null result, because addAll throws on null.
                                 mData = new ArrayList<>();
-                                mData.addAll(res1.getResult());
+                                mData.addAll(listData.getResult());
                                 LogUtil.e("INIT列表数据条数：" + mData.size());
                                 mAdapter.setNewData(mData);
                                 LogUtil.e("当前列表数据：" + mAdapter.getData().size());
                             } else {
                                 // The reply parsed but reports failure, so the server's own
                                 // message is shown.
-                                showToast(res1.getMsg());
+                                showToast(listData.getMsg());
                             }
 
                         } else {
@@ -166,17 +167,17 @@ public class EveryDayTaskFragment extends BaseFragment {
                         }
                         break;
                     case GET_NEWBIE_OVER:
-                        ApiListResponse<NewbieTaskModel> res2 = (ApiListResponse<NewbieTaskModel>) response;
+                        ApiListResponse<NewbieTaskModel> claimListData = (ApiListResponse<NewbieTaskModel>) response;
                         if (response != null) {
-                            if (res2.isSuccessed()) {
+                            if (claimListData.isSuccessed()) {
                                 mData = new ArrayList<>();
-                                mData.addAll(res2.getResult());
+                                mData.addAll(claimListData.getResult());
                                 LogUtil.e("INIT列表数据条数：" + mData.size());
                                 mAdapter.setNewData(mData);
                                 LogUtil.e("当前列表数据：" + mAdapter.getData().size());
                                 showToast("领取成功！");
                             } else {
-                                showToast(res2.getMsg());
+                                showToast(claimListData.getMsg());
                             }
 
                         } else {

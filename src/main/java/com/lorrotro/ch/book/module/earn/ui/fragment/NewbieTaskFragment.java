@@ -74,7 +74,7 @@ public class NewbieTaskFragment extends BaseFragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvTaskList.setLayoutManager(layoutManager);
         //初始化分割线
-        RecycleViewDivider itemDecoration = new RecycleViewDivider(mContext, 0, SizeUtils.dp2px(16), Color.WHITE);
+        RecycleViewDivider itemDecoration = new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, SizeUtils.dp2px(16), Color.WHITE);
         rvTaskList.addItemDecoration(itemDecoration);
     }
 
@@ -161,17 +161,17 @@ public class NewbieTaskFragment extends BaseFragment {
                         }
                         break;
                     case GET_NEWBIE_OVER:
-                        ApiListResponse<NewbieTaskModel> listData1 = (ApiListResponse<NewbieTaskModel>) result;
+                        ApiListResponse<NewbieTaskModel> claimListData = (ApiListResponse<NewbieTaskModel>) result;
                         if (result != null) {
-                            if (listData1.isSuccessed()) {
+                            if (claimListData.isSuccessed()) {
                                 mData = new ArrayList<>();
-                                mData.addAll(listData1.getResult());
+                                mData.addAll(claimListData.getResult());
                                 LogUtil.e("INIT列表数据条数：" + mData.size());
                                 mAdapter.setNewData(mData);
                                 LogUtil.e("当前列表数据：" + mAdapter.getData().size());
                                 showToast("领取成功！");
                             } else {
-                                showToast(listData1.getMsg());
+                                showToast(claimListData.getMsg());
                             }
                         } else {
                             showToast("服务器返回失败，请重新尝试");
