@@ -1,6 +1,7 @@
 package com.lorrotro.ch.book.module.earn.ui.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -41,7 +42,7 @@ public class LorrotroDialog extends Dialog {
     TextView tvSingleBtn;
 
     private OnViewClickCallback mViewClickCallback;
-    private android.content.DialogInterface.OnClickListener mCannelListener;
+    private android.content.DialogInterface.OnClickListener mCancelListener;
     private android.content.DialogInterface.OnClickListener mConfirmListener;
     private android.content.DialogInterface.OnClickListener mSingleBtnListener;
 
@@ -106,7 +107,7 @@ public class LorrotroDialog extends Dialog {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new RecycleViewDividerNoLast(
-                mContext, 0, mContext.getResources().getDimensionPixelOffset(R.dimen.line_height), mContext.getResources().getColor(R.color.separator_line)));
+                mContext, LinearLayoutManager.HORIZONTAL, mContext.getResources().getDimensionPixelOffset(R.dimen.line_height), mContext.getResources().getColor(R.color.separator_line)));
         llContextView.removeAllViews();
         llContextView.addView(recyclerView);
         SingleChoiceAdapter adapter = new SingleChoiceAdapter(mContext);
@@ -202,8 +203,8 @@ public class LorrotroDialog extends Dialog {
         }
     }
 
-    public void setCannelListener(android.content.DialogInterface.OnClickListener listener) {
-        mCannelListener = listener;
+    public void setCancelListener(android.content.DialogInterface.OnClickListener listener) {
+        mCancelListener = listener;
     }
 
     public void setConfirmListener(android.content.DialogInterface.OnClickListener listener) {
@@ -253,7 +254,7 @@ public class LorrotroDialog extends Dialog {
 
         public Builder setCancelButton(String cancel, android.content.DialogInterface.OnClickListener listener) {
             mDialog.setCancelText(cancel);
-            mDialog.setCannelListener(listener);
+            mDialog.setCancelListener(listener);
             return this;
         }
 
@@ -331,20 +332,19 @@ public class LorrotroDialog extends Dialog {
      */
     private void initView() {
         mRootView = View.inflate(mContext, R.layout.dialog_base_custom, null);
-        tvTitle = (TextView) mRootView.findViewById(R.id.tv_dialog_title);
-        llContextView = (LinearLayout) mRootView.findViewById(R.id.ll_content_zone);
-        llBottomView = (LinearLayout) mRootView.findViewById(R.id.ll_bottom_zone);
-        tvCancel = (TextView) mRootView.findViewById(R.id.tv_cancel_btn);
-        tvConfirm = (TextView) mRootView.findViewById(R.id.tv_confirm_btn);
-        tvSingleBtn = (TextView) mRootView.findViewById(R.id.tv_bottom_single_btn);
+        tvTitle = mRootView.findViewById(R.id.tv_dialog_title);
+        llContextView = mRootView.findViewById(R.id.ll_content_zone);
+        llBottomView = mRootView.findViewById(R.id.ll_bottom_zone);
+        tvCancel = mRootView.findViewById(R.id.tv_cancel_btn);
+        tvConfirm = mRootView.findViewById(R.id.tv_confirm_btn);
+        tvSingleBtn = mRootView.findViewById(R.id.tv_bottom_single_btn);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mConfirmListener != null) {
-                    // -1, -2 and -3 match DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and
-                    // BUTTON_NEUTRAL. Confirm never dismisses by itself, so its listener has to
-                    // dismiss if needed.
-                    mConfirmListener.onClick(LorrotroDialog.this, -1);
+                    // Confirm never dismisses by itself, so its listener has to dismiss if
+                    // needed.
+                    mConfirmListener.onClick(LorrotroDialog.this, DialogInterface.BUTTON_POSITIVE);
                 }
             }
         });
@@ -353,8 +353,8 @@ public class LorrotroDialog extends Dialog {
             public void onClick(View v) {
                 // Cancel closes the dialog only when no listener is set. A listener takes over
                 // dismissal.
-                if (mCannelListener != null) {
-                    mCannelListener.onClick(LorrotroDialog.this, -2);
+                if (mCancelListener != null) {
+                    mCancelListener.onClick(LorrotroDialog.this, DialogInterface.BUTTON_NEGATIVE);
                 } else {
                     dismiss();
                 }
@@ -364,7 +364,7 @@ public class LorrotroDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (mSingleBtnListener != null) {
-                    mSingleBtnListener.onClick(LorrotroDialog.this, -3);
+                    mSingleBtnListener.onClick(LorrotroDialog.this, DialogInterface.BUTTON_NEUTRAL);
                 }
                 // The single button always closes the dialog, after its listener runs.
                 dismiss();

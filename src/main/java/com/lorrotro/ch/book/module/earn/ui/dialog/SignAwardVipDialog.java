@@ -50,7 +50,7 @@ public class SignAwardVipDialog extends Dialog {
 
     private void initView() {
         mRootView = View.inflate(mContext, R.layout.dialog_sign_award_vip, null);
-        ivKnowBtn = (ImageView) mRootView.findViewById(R.id.iv_know);
+        ivKnowBtn = mRootView.findViewById(R.id.iv_know);
         ivKnowBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -121,9 +121,9 @@ public class TaskDesDialog extends Dialog {
 
     private void initView() {
         mRootView = View.inflate(mContext, R.layout.dialog_task_des, null);
-        ivCloseBtn = (ImageView) mRootView.findViewById(R.id.iv_close);
-        ivTitleBar = (ImageView) mRootView.findViewById(R.id.iv_title_bar);
-        tvContent = (TextView) mRootView.findViewById(R.id.tv_content);
+        ivCloseBtn = mRootView.findViewById(R.id.iv_close);
+        ivTitleBar = mRootView.findViewById(R.id.iv_title_bar);
+        tvContent = mRootView.findViewById(R.id.tv_content);
         ivCloseBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
