@@ -154,8 +154,8 @@ public class SignActivity extends AbstractEarnActivity {
                         ApiStringResponse response = (ApiStringResponse) object;
                         if (response.isSuccessed()) {//签到成功
                             showToast(response.getMsg());
-                            String aword = response.getResult();
-                            tvSignAward.setText(String.format("+%s", aword));
+                            String award = response.getResult();
+                            tvSignAward.setText(String.format("+%s", award));
 
                             /** 再次请求用户信息 **/
                             refreshSign();
@@ -170,8 +170,7 @@ public class SignActivity extends AbstractEarnActivity {
                             ApiObjResponse apiObjResponse = (ApiObjResponse) object;
                             if (apiObjResponse.isSuccessed()) {
                                 /** 更新User的数据 **/
-                                UserModel data = (UserModel) apiObjResponse.getResult();
-                                mUser = data;
+                                mUser = (UserModel) apiObjResponse.getResult();
                                 setUser(mUser);
 
                                 refreshSign();
@@ -187,8 +186,7 @@ public class SignActivity extends AbstractEarnActivity {
                             ApiObjResponse apiObjResponse = (ApiObjResponse) object;
                             if (apiObjResponse.isSuccessed()) {
                                 /** 更新User的数据 **/
-                                UserModel data = (UserModel) apiObjResponse.getResult();
-                                mUser = data;
+                                mUser = (UserModel) apiObjResponse.getResult();
                                 setUser(mUser);
 
                                 /** 赠送成功后显示对话框 **/
@@ -201,7 +199,7 @@ public class SignActivity extends AbstractEarnActivity {
             }
 
             @Override
-            public void onFailureCallback(int requestCode, int var, Exception e) {
+            public void onFailureCallback(int requestCode, int responseCode, Exception e) {
                 closeLoadingDialog();
                 switch (requestCode) {
                     case REQUEST_BOOKCITY_CODE:
