@@ -364,13 +364,13 @@ public class ExtractMoneyFragment extends BaseFragment {
                         exchangeAward(mSelectProduct, phone, "");
                         break;
                     case 3: //支付宝
-                        String aliname = exchangeAlipayPhone.getText().toString().trim();
+                        String alipayAccount = exchangeAlipayPhone.getText().toString().trim();
                         String name = exchangeAlipayName.getText().toString().trim();
-                        if (TextUtils.isEmpty(aliname)) {
+                        if (TextUtils.isEmpty(alipayAccount)) {
                             showToast("请输入支付宝账号");
                             return;
                         }
-                        if (!UtilsHelper.verifyEmailOrMobile(aliname)) {
+                        if (!UtilsHelper.verifyEmailOrMobile(alipayAccount)) {
                             showToast("请输入正确格式的支付宝账号（邮箱或者手机号）");
                             return;
                         }
@@ -378,7 +378,7 @@ public class ExtractMoneyFragment extends BaseFragment {
                             showToast("请输入您实名认证的姓名");
                             return;
                         }
-                        exchangeAward(mSelectProduct, aliname, name);
+                        exchangeAward(mSelectProduct, alipayAccount, name);
                         break;
                     case 6: //微信
                         if (mBindWxUrl == null) {
@@ -402,7 +402,7 @@ public class ExtractMoneyFragment extends BaseFragment {
                         break;
                     case 5: //qq
                         String qq = exchangeAlipayPhone.getText().toString().trim();
-                        String account = exchangeAlipayName.getText().toString().trim();
+                        String realName = exchangeAlipayName.getText().toString().trim();
                         if (TextUtils.isEmpty(qq)) {
                             showToast("请输入QQ账号");
                             return;
@@ -411,11 +411,11 @@ public class ExtractMoneyFragment extends BaseFragment {
                             showToast("请输入正确格式的QQ账号");
                             return;
                         }
-                        if (TextUtils.isEmpty(account)) {
+                        if (TextUtils.isEmpty(realName)) {
                             showToast("请输入您实名认证的姓名");
                             return;
                         }
-                        exchangeAward(mSelectProduct, qq, account);
+                        exchangeAward(mSelectProduct, qq, realName);
                         break;
                 }
                 break;
