@@ -263,13 +263,13 @@ public class InviteActivity extends AbstractEarnActivity {
     }
 
     private void initNotify() {
-        Task<List<CharSequence>> callInBackground = Task.callInBackground(new Callable<List<CharSequence>>() {
+        Task<List<CharSequence>> notifyTask = Task.callInBackground(new Callable<List<CharSequence>>() {
             @Override
             public List<CharSequence> call() throws Exception {
                 return generateNotifyString();
             }
         });
-        callInBackground.continueWith(new Continuation<List<CharSequence>, Void>() {
+        notifyTask.continueWith(new Continuation<List<CharSequence>, Void>() {
             @Override
             public Void then(Task<List<CharSequence>> task) throws Exception {
                 marqueeView.startWithList(task.getResult());
@@ -339,30 +339,30 @@ public class InviteActivity extends AbstractEarnActivity {
     }
 
     private String getInviteUrl() {
-        HashMap<String, String> parmaMap = new HashMap<>();
+        HashMap<String, String> paramMap = new HashMap<>();
         if (mUser != null) {
-            parmaMap.put("username", mUser.getUsername());
+            paramMap.put("username", mUser.getUsername());
         }
-        parmaMap.put("imei", UtilsHelper.getImei(mContext));
-        parmaMap.put("channel", UtilsHelper.getChannel(mContext));
-        parmaMap.put("package_name", mContext.getPackageName());
-        String encryptParams = earnEncryptParams(parmaMap);
+        paramMap.put("imei", UtilsHelper.getImei(mContext));
+        paramMap.put("channel", UtilsHelper.getChannel(mContext));
+        paramMap.put("package_name", mContext.getPackageName());
+        String encryptParams = earnEncryptParams(paramMap);
 
-        List<String> url = HostConfig.getInstance().getShoutuHostArray();
-        if (url != null && url.size() > 0) {
-            return url.get(new Random().nextInt(url.size())).trim() + "?data=" + encryptParams;
+        List<String> hosts = HostConfig.getInstance().getShoutuHostArray();
+        if (hosts != null && hosts.size() > 0) {
+            return hosts.get(new Random().nextInt(hosts.size())).trim() + "?data=" + encryptParams;
         } else {
             return "";
         }
     }
 
     private void readHostArray() {
-        HashMap<String, String> eParam = getBaseParams();
+        HashMap<String, String> params = getBaseParams();
         if (mUser != null) {
-            eParam.put("username", mUser.getUsername());
+            params.put("username", mUser.getUsername());
         }
         startEarnHttp("POST", "http://xs.example/xs/api/wz/url",
-                eParam, REQUEST_HOST_LIST_CODE);
+                params, REQUEST_HOST_LIST_CODE);
     }
 
     public static void jumpToInviteActivity(BaseActivity activity, Bundle bundle, String tab,String from) {
