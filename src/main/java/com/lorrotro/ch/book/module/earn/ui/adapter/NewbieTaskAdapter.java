@@ -207,10 +207,10 @@ public class NewbieTaskAdapter extends BaseMyQuickAdapter<NewbieTaskModel, BaseV
                             String color = UtilsHelper.toHexColorString(mContext.getResources().getColor(R.color.app_main_select));
                             InitWall.getInstance().setTitleColor(color);
                             InitWall.getInstance().setOpenPointText(false);
-                            // App id and channel come from manifest meta-data. getChannel may
+                            // App id and channel come from manifest meta-data. getMetaDataValue may
                             // return an empty or null value when a key is absent.
-                            InitWall.getInstance().init(mContext, getChannel(mContext, "LORROTRO_M_SDK_APP_ID"),
-                                    getChannel(mContext, "UMENG_CHANNEL_VALUE"), user_id);
+                            InitWall.getInstance().init(mContext, getMetaDataValue(mContext, "LORROTRO_M_SDK_APP_ID"),
+                                    getMetaDataValue(mContext, "UMENG_CHANNEL_VALUE"), user_id);
                         } else {
                             EventBus.getDefault().post(new GetTaskOverEvent(item.getTask_id()));
                         }
@@ -350,8 +350,8 @@ public class NewbieTaskAdapter extends BaseMyQuickAdapter<NewbieTaskModel, BaseV
      * @param metaKey
      * @return
      */
-    public static String getChannel(Context context, String metaKey) {
-        String channel = "";
+    public static String getMetaDataValue(Context context, String metaKey) {
+        String value = "";
         try {
             final PackageManager pm = context.getPackageManager();
             // GET_META_DATA is required; without it metaData is null.
@@ -359,11 +359,11 @@ public class NewbieTaskAdapter extends BaseMyQuickAdapter<NewbieTaskModel, BaseV
             if (applicationInfo != null && applicationInfo.metaData != null) {
                 // getString returns null when the key is missing or its value is not a string,
                 // e.g. a numeric meta-data value.
-                channel = applicationInfo.metaData.getString(metaKey);
+                value = applicationInfo.metaData.getString(metaKey);
             }
         } catch (Exception e) {
         }
         // On any exception, such as an unknown package, the initial value is returned.
-        return channel;
+        return value;
     }
 }

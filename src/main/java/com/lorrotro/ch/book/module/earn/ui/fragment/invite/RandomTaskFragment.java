@@ -102,8 +102,8 @@ public class RandomTaskFragment extends BaseFragment implements OnRefreshListene
                 InitWall.getInstance().setOpenPointText(false);
                 // App id and channel come from manifest meta-data, so they can be empty or null
                 // when the keys are absent.
-                InitWall.getInstance().init(mContext, getChannel(mContext, "LORROTRO_M_SDK_APP_ID"),
-                        getChannel(mContext, "UMENG_CHANNEL_VALUE"), mUser.getUser_id());
+                InitWall.getInstance().init(mContext, getMetaDataValue(mContext, "LORROTRO_M_SDK_APP_ID"),
+                        getMetaDataValue(mContext, "UMENG_CHANNEL_VALUE"), mUser.getUser_id());
                 break;
 
         }
@@ -112,7 +112,7 @@ public class RandomTaskFragment extends BaseFragment implements OnRefreshListene
     /**
      * 从清单的meta-data中读取指定键的值，读取失败时返回空字符串
      */
-    public static String getChannel(Context context, String key) {
+    public static String getMetaDataValue(Context context, String key) {
         String val = "";
         try {
             ApplicationInfo appInfo = context
