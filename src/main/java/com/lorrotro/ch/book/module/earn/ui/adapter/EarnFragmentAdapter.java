@@ -29,9 +29,9 @@ public class EarnFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         BaseFragment fragment;
-        switch (i) {
+        switch (position) {
             case 0:
                 fragment = new EveryDayTaskFragment();
                 break;
@@ -46,17 +46,17 @@ public class EarnFragmentAdapter extends FragmentPagerAdapter {
         }
         // FragmentPagerAdapter calls getItem only when it has no fragment for this position, so an
         // entry is replaced only after recreation.
-        mMap.put(i, new WeakReference<BaseFragment>(fragment));
+        mMap.put(position, new WeakReference<BaseFragment>(fragment));
 
         return fragment;
     }
 
-    public void refreshFragment(int i) {
-        if (mMap.containsKey(i)) {
-            WeakReference<BaseFragment> fragment = mMap.get(i);
+    public void refreshFragment(int position) {
+        if (mMap.containsKey(position)) {
+            WeakReference<BaseFragment> fragmentRef = mMap.get(position);
             // initValue is each page's load of its task list.
-            if (fragment != null && fragment.get() != null) {
-                fragment.get().initValue();
+            if (fragmentRef != null && fragmentRef.get() != null) {
+                fragmentRef.get().initValue();
             }
         }
     }

@@ -17,11 +17,11 @@ import org.greenrobot.eventbus.EventBus;
  * Rows for daily tasks. The button label and click action are both chosen by the task name.
  */
 public class EveryTaskAdapter extends BaseMyQuickAdapter<TaskModel, BaseViewHolder> {
-    private BaseActivity mmContext;
+    private BaseActivity mActivity;
     public EveryTaskAdapter(BaseActivity activity) {
         // Starts with no list. Rows arrive through the adapter's data setters.
         super(activity, R.layout.adapter_task_item, null);
-        mmContext = activity;
+        mActivity = activity;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class EveryTaskAdapter extends BaseMyQuickAdapter<TaskModel, BaseViewHold
                         launchActivity(SignActivity.class);
                         break;
                     case "收徒赚钱":
-                        InviteActivity.jumpToInviteActivity(mmContext, null, "tab_award_des", "task_page");
+                        InviteActivity.jumpToInviteActivity(mActivity, null, "tab_award_des", "task_page");
                         break;
                     case "分享书籍":
                         // Sharing is done by whoever subscribes to ToShareBookEvent.

@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  */
 public class InviteTabAdapter extends CommonNavigatorAdapter {
 
-    private static final String[] TAB_ARGS = {"奖励说明", "我的徒弟"};
+    private static final String[] TAB_TITLES = {"奖励说明", "我的徒弟"};
     private ViewPager mPager;
 
     public InviteTabAdapter(ViewPager pager) {
@@ -29,7 +29,7 @@ public class InviteTabAdapter extends CommonNavigatorAdapter {
 
     @Override
     public int getCount() {
-        return TAB_ARGS.length;
+        return TAB_TITLES.length;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class InviteTabAdapter extends CommonNavigatorAdapter {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         titleView.setNormalColor(0xff666666);
         titleView.setSelectedColor(0xfffe2f4c);
-        titleView.setText(TAB_ARGS[index]);
+        titleView.setText(TAB_TITLES[index]);
         // Clicking a tab moves the pager to the same index. With a null pager the click does
         // nothing.
         titleView.setOnClickListener(new View.OnClickListener() {

@@ -43,8 +43,8 @@ public class MallPagerAdapter extends FragmentPagerAdapter {
         if (fragments.containsKey(id)) {
             return fragments.get(id);
         }
-        Fragment fragment = new ExtractMoneyFragment();
-        ((ExtractMoneyFragment)fragment).setType(id);
+        ExtractMoneyFragment fragment = new ExtractMoneyFragment();
+        fragment.setType(id);
         fragments.put(id, fragment);
         return fragment;
     }
