@@ -249,9 +249,9 @@ public class TabEarnFragment extends BaseFragment {
     }
 
     private void readSignAwards() {
-        HashMap hashMap = getBaseParams();
+        HashMap params = getBaseParams();
         if (mUser != null)
-            hashMap.put("username", mUser.getUsername());
-        startEarnHttp("POST", "http://novel.example/xs/api/qiandao/jiangli", hashMap, REQUEST_SIGN_AWARDS_CODE);
+            params.put("username", mUser.getUsername());
+        startEarnHttp("POST", "http://novel.example/xs/api/qiandao/jiangli", params, REQUEST_SIGN_AWARDS_CODE);
     }
 }
