@@ -148,8 +148,7 @@ public class MyInviteFragment extends BaseFragment implements OnRefreshListener 
                     case REQUEST_INVITE_STATISTICS_CODE:
                         ApiObjResponse<InviteStatictics> data = (ApiObjResponse<InviteStatictics>) result;
                         if (data != null && data.isSuccessed()) {
-                            InviteStatictics inviteStatictics = data.getResult();
-                            setInviteValue(inviteStatictics);
+                            setInviteValue(data.getResult());
                         }
                         break;
                 }
