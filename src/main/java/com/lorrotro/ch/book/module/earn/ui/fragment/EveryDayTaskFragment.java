@@ -210,7 +210,7 @@ public class EveryDayTaskFragment extends BaseFragment {
      * EventBus delivers this on the main thread, so the request always starts from the UI thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshUI(RefreshUITaskEvetn evetn) {
+    public void RefreshUI(RefreshUITaskEvetn event) {
         LogUtil.e("刷新UI");
         getNewbieTask();
     }

@@ -206,7 +206,7 @@ public class NewbieTaskFragment extends BaseFragment {
      * Both events start requests and update the list, so they are delivered on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshUI(RefreshUITaskEvetn evetn) {
+    public void RefreshUI(RefreshUITaskEvetn event) {
         LogUtil.e("刷新UI");
         getNewbieTask();
     }
