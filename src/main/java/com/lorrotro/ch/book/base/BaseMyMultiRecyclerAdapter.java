@@ -14,31 +14,31 @@ import java.util.List;
  */
 public abstract class BaseMyMultiRecyclerAdapter<T extends MultiItemEntity, K extends BaseViewHolder>
         extends BaseMultiItemQuickAdapter<T, K> {
-    protected BaseActivity mmContext;
+    protected BaseActivity mActivity;
 
     public BaseMyMultiRecyclerAdapter(BaseActivity context, List<T> data) {
         super(data);
         mContext = context;
-        mmContext = context;
+        mActivity = context;
     }
 
     public void launchActivity(Intent intent) {
-        mmContext.launchActivity(intent);
+        mActivity.launchActivity(intent);
     }
 
     public void showToast(String msg) {
-        mmContext.showToast(msg);
+        mActivity.showToast(msg);
     }
 
     public void loadImage(String url, ImageView imageView) {
-        mmContext.loadImage(url, imageView);
+        mActivity.loadImage(url, imageView);
     }
 
     public void loadRoundImage(String url, ImageView imageView, int roundRadius) {
-        mmContext.loadRoundImage(url, imageView, roundRadius);
+        mActivity.loadRoundImage(url, imageView, roundRadius);
     }
 
     public void loadRoundTopImage(String url, ImageView imageView, int roundRadius) {
-        mmContext.loadRoundTopImage(url, imageView, roundRadius);
+        mActivity.loadRoundTopImage(url, imageView, roundRadius);
     }
 }

@@ -12,35 +12,35 @@ import java.util.List;
  * BaseQuickAdapter基类：跳转、提示、图片加载交给所在的 BaseActivity
  */
 public abstract class BaseMyQuickAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
-    protected BaseActivity mmContext;
+    protected BaseActivity mActivity;
 
     public BaseMyQuickAdapter(BaseActivity context, int layoutResId, List<T> data) {
         super(layoutResId, data);
         mContext = context;
-        mmContext = context;
+        mActivity = context;
     }
 
     public void launchActivity(Class<?> activityClass) {
-        mmContext.launchActivity(activityClass);
+        mActivity.launchActivity(activityClass);
     }
 
     public void launchActivity(Intent intent) {
-        mmContext.launchActivity(intent);
+        mActivity.launchActivity(intent);
     }
 
     public void showToast(String msg) {
-        mmContext.showToast(msg);
+        mActivity.showToast(msg);
     }
 
     public void loadImage(String url, ImageView imageView) {
-        mmContext.loadImage(url, imageView);
+        mActivity.loadImage(url, imageView);
     }
 
     public void loadCircleImage(String url, ImageView imageView) {
-        mmContext.loadCircleImage(url, imageView);
+        mActivity.loadCircleImage(url, imageView);
     }
 
     public void loadRoundImage(String url, ImageView imageView, int roundRadius) {
-        mmContext.loadRoundImage(url, imageView, roundRadius);
+        mActivity.loadRoundImage(url, imageView, roundRadius);
     }
 }

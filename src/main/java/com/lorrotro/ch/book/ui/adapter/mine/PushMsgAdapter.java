@@ -121,8 +121,8 @@ public class PushMsgAdapter extends BaseMyMultiRecyclerAdapter<PushMsgModel, Bas
                     // copies "xyz". A null message throws inside the try and leaves s empty, so
                     // nothing is copied.
                     if (s != null && !s.equals("")) {
-                        VibratorUtil.Vibrate(mmContext, 100);
-                        ClipboardManager cmb = (ClipboardManager) mmContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                        VibratorUtil.Vibrate(mActivity, 100);
+                        ClipboardManager cmb = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setText(s);
                         showToast("复制成功");
                     }
