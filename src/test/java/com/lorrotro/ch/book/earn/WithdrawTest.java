@@ -137,7 +137,8 @@ public class WithdrawTest extends EarnTestBase {
     @Test
     public void withoutAConnectionTheOrderAndTheMallReportTheFailure() throws Exception {
         MallActivity mall = openTab(userWithOneYuan(), "支付宝");
-        waitUntil("the alipay products", () -> page(mall, "支付宝账号") != null && "确定".equals(button(page(mall, "支付宝账号"))));
+        waitUntil("the alipay products", () -> page(mall, "支付宝账号") != null
+                && texts(page(mall, "支付宝账号").findViewById(R.id.exchange_alipay_grid)).contains("支付宝提现1元"));
         View page = page(mall, "支付宝账号");
         ((EditText) page.findViewById(R.id.exchange_alipay_phone)).setText("13800000000");
         ((EditText) page.findViewById(R.id.exchange_alipay_name)).setText("张三");
